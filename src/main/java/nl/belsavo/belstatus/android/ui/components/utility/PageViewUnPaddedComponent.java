@@ -1,0 +1,7 @@
+package nl.belsavo.belstatus.android.ui.components.utility;
+
+/**
+ * Marker interface for page components placed without padding.
+ */
+public interface PageViewUnPaddedComponent {
+}

@@ -1,0 +1,7 @@
+package nl.selvador.android.libraries.utils;
+
+/**
+ * No helpers here yet.
+ */
+public class ViewUtil {
+}
