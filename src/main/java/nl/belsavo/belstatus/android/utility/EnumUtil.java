@@ -5,9 +5,9 @@ public class EnumUtil {
      * Matches on toString() with case ignored, not on name(). A null value or array, or no match,
      * gives defaultValue.
      */
-    public static Enum fromString(String value, Enum[] enumValues, Enum defaultValue) {
+    public static <T extends Enum> T fromString(String value, T[] enumValues, T defaultValue) {
         if (value != null && enumValues != null) {
-            for (Enum enumValue : enumValues) {
+            for (T enumValue : enumValues) {
                 if (enumValue.toString().equalsIgnoreCase(value)) {
                     return enumValue;
                 }
