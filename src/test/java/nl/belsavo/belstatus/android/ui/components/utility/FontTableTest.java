@@ -1,0 +1,52 @@
+package nl.belsavo.belstatus.android.ui.components.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontTableTest {
+
+    @After
+    public void tearDown() {
+        FontTable.instance.setContext(null);
+    }
+
+    @Test
+    public void namesMapToTheTitleFontsOrTheSystemFont() {
+        FontTable.instance.setContext(RuntimeEnvironment.getApplication());
+        Typeface demi = FontTable.instance.getTypeface("titleBold");
+        Typeface normal = FontTable.instance.getTypeface("titleNormal");
+
+        assertEquals("fonts/FoundrySans-Demi.otf", assetOf(demi));
+        assertEquals("fonts/FoundrySans-Normal.otf", assetOf(normal));
+        assertSame(demi, FontTable.instance.getTypeface("FoundrySans-Demi"));
+        assertSame(demi, FontTable.instance.getTypeface("titleBoldItalics"));
+        assertSame(normal, FontTable.instance.getTypeface("titleItalics"));
+        assertNull(assetOf(FontTable.instance.getTypeface("unknown")));
+        assertEquals(Typeface.NORMAL, FontTable.instance.getTypeface("unknown").getStyle());
+        assertEquals(Typeface.BOLD, FontTable.instance.getTypeface("bold").getStyle());
+    }
+
+    @Test
+    public void withoutContextTheTitleFontsFallBackToTheSystemFont() {
+        Typeface demi = FontTable.instance.getTypeface("titleBold");
+
+        assertNull(assetOf(demi));
+        assertEquals(Typeface.BOLD, demi.getStyle());
+        assertEquals(Typeface.NORMAL, FontTable.instance.getTypeface("titleNormal").getStyle());
+    }
+
+    private static String assetOf(Typeface typeface) {
+        return shadowOf(typeface).getFontDescription().getFamilyName();
+    }
+}
