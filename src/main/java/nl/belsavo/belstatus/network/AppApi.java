@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.thin.downloadmanager.DownloadRequest;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -210,6 +211,20 @@ public class AppApi {
     public static void updateToken(String newAuthToken, String newCsrfToken) {
         authToken = newAuthToken;
         csrfToken = newCsrfToken;
+    }
+
+    /**
+     * Adds the session cookie and CSRF header to a download made outside Retrofit, such as an
+     * invoice PDF; like the interceptor, it leaves out a header whose token is empty.
+     */
+    public static void putAuthToken(DownloadRequest request) {
+        if (!TextUtils.isEmpty(authToken)) {
+            request.addCustomHeader("Cookie", "SESSION=" + authToken);
+        }
+
+        if (!TextUtils.isEmpty(csrfToken)) {
+            request.addCustomHeader("x-csrf-token", csrfToken);
+        }
     }
 
     public boolean hasAuthToken() {
