@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.path.android.jobqueue.BaseJob;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.config.Configuration;
@@ -62,7 +63,7 @@ public abstract class BaseJobService extends Service {
     /**
      * Gives each EIBaseJob this service as its context before it runs.
      */
-    @Override public void inject(Job job) {
+    @Override public void inject(BaseJob job) {
       if (job instanceof EIBaseJob) {
         ((EIBaseJob) job).init(BaseJobService.this);
       }
