@@ -20,4 +20,24 @@ public class OnboardingItem {
         this.analyticsPageType = analyticsPageType;
         this.image = img;
     }
+
+    public int getItemID() {
+        return itemID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getAnalyticsPageType() {
+        return analyticsPageType;
+    }
+
+    public Drawable getImage() {
+        return image;
+    }
 }
