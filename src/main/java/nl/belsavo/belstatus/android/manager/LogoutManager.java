@@ -79,6 +79,8 @@ public class LogoutManager implements Runnable, View.OnTouchListener {
     }
 
     public void onResume() {
+        isRunning = true;
+
         // A logout that fired while in the background is carried out now, before the timer is
         // rearmed.
         if (stateCache.getBoolean(LOGOUT_QUEUED, false)) {
@@ -86,8 +88,6 @@ public class LogoutManager implements Runnable, View.OnTouchListener {
         }
 
         onUserInteraction();
-
-        isRunning = true;
     }
 
     public void onPause() {
