@@ -9,6 +9,7 @@ import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.manager.prefs.PreferenceManager_;
 import nl.belsavo.belstatus.android.ui.activity.base.BaseActivity;
 import nl.belsavo.belstatus.android.ui.activity.credentials.ValidatePasswordActivity_;
+import nl.belsavo.belstatus.android.ui.activity.credentials.ValidatePurpose;
 import nl.belsavo.belstatus.android.ui.activity.home.HomeActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -68,7 +69,7 @@ public class ConfirmationPage extends BaseActivity implements View.OnClickListen
         // This ensures that navigating backward from the Activity leads out of your application to the Home screen.
         TaskStackBuilder pincodeStack = TaskStackBuilder.create(this)
                 .addNextIntent(HomeActivity_.intent(this).get())
-                .addNextIntent(ValidatePasswordActivity_.intent(this).changePincodeProcess(true).get());
+                .addNextIntent(ValidatePasswordActivity_.intent(this).purpose(ValidatePurpose.ChangePinCode).get());
 
         // Home sits under the password check in the new stack, so backing out of pincode creation
         // returns to Home instead of this page.

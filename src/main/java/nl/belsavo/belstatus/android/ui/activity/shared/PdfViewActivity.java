@@ -362,7 +362,7 @@ public class PdfViewActivity extends BaseAuthActivity implements PageViewInterac
         if (url != null) {
             PageUri uri = new PageUri(url);
             String host = uri.getHost();
-            if (host.equals("internal.mobile.belsavo.nl") || host.equals("internal.residential.belsavo.nl")) {
+            if (host.equals("internal.mobile.provider.example") || host.equals("internal.residential.provider.example")) {
                 internal = true;
             }
         }
@@ -373,7 +373,7 @@ public class PdfViewActivity extends BaseAuthActivity implements PageViewInterac
         boolean isResidential = false;
         if (url != null) {
             PageUri uri = new PageUri(url);
-            if (uri.getHost().equals("internal.residential.belsavo.nl")) {
+            if (uri.getHost().equals("internal.residential.provider.example")) {
                 isResidential = true;
             }
         }
