@@ -70,6 +70,13 @@ public abstract class BaseRealmFragment extends Fragment implements RealmChangeL
 
     public abstract View getEmptyView();
 
+    /**
+     * Shows the empty view while the screen has no items, and hides it once there are some.
+     */
+    public void checkAdapterIsEmpty(int count) {
+        getEmptyView().setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+    }
+
     public static void assertMainThread() {
     }
 

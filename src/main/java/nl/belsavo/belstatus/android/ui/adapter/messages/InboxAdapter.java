@@ -14,6 +14,7 @@ import io.realm.RealmResults;
 
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.ui.activity.messages.MessageDetailActivity_;
+import nl.belsavo.belstatus.android.ui.adapter.messages.helper.ItemTouchHelperAdapter;
 import nl.belsavo.belstatus.android.ui.view.messages.InboxMessageView;
 import nl.belsavo.belstatus.android.ui.view.messages.InboxMessageView_;
 import nl.belsavo.belstatus.database.model.messages.Message;
@@ -22,7 +23,7 @@ import nl.belsavo.belstatus.database.model.messages.Message;
  * List adapter for inbox messages in a swipe list; bin and undo buttons carry their row position
  * as a tag so one click handler serves all rows.
  */
-public class InboxAdapter extends BaseAdapter implements View.OnClickListener {
+public class InboxAdapter extends BaseAdapter implements View.OnClickListener, ItemTouchHelperAdapter {
     /**
      * Swipe state keyed by row position, so it does not follow a message when rows shift.
      */
@@ -137,6 +138,18 @@ public class InboxAdapter extends BaseAdapter implements View.OnClickListener {
             listView.closeAnimate(position);
 
         }
+    }
+
+    /**
+     * Deletes the row at the position as its bin button does: the delete listener is told first,
+     * then the row is dismissed.
+     */
+    @Override
+    public void removeItem(int position) {
+        if (listener != null) {
+            listener.onDelete(position, results.get(position), this);
+        }
+        listView.dismiss(position);
     }
 
     public OnDeleteListener getOnDeleteListener() {
