@@ -3,6 +3,7 @@
 // next best actions and the combined benefit.
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -168,7 +169,7 @@ public class AccountApi {
         checkPassword(account, r.form("password"));
         Store.Session session = store.openSession(account);
         Map<String, Object> user = user(session);
-        return new Reply(Json.write(user).getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json")
+        return new Reply(Json.write(user).getBytes(StandardCharsets.UTF_8), "application/json")
                 .header("Set-Cookie", "SESSION=" + session.token + "; Path=/; HttpOnly")
                 .header("x-csrf-token", session.csrfToken);
     }

@@ -161,7 +161,12 @@ public class BackendServer {
     private BackendServer(int port, Path dataFile, Path pagesDir) throws IOException {
         store = new Store(dataFile);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        // Daemon workers, so that a server a test leaves running does not keep the JVM alive.
+        http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.createContext("/", this::serve);
         new AccountApi(store).register(this);
         new MobileApi(store).register(this);

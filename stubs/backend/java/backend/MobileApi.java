@@ -349,7 +349,7 @@ public class MobileApi {
         List<Object> oneOff = new ArrayList<>();
         List<Object> roaming = new ArrayList<>();
         for (String code : activeCodes(account)) {
-            addUsage(subscription, item(account, code), used, "", daysLeft, periodDays);
+            addUsage(subscription, withBenefit(account, item(account, code)), used, "", daysLeft, periodDays);
         }
         for (Map<String, Object> purchase : currentPurchases(account)) {
             Map<String, Object> item = item(account, str(purchase, "code"));
@@ -370,6 +370,20 @@ public class MobileApi {
                 "bonusBalance", Store.isPostpaid(account) ? null : obj("total", amount(num(account, "bonusCredit"))),
                 "lastUpdate", Store.apiDateTime(update),
                 "lastUpdateLabel", "Bijgewerkt op " + update.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")));
+    }
+
+    /**
+     * A combination with the combined benefit "DOUBLE_DATA" active has twice its data.
+     */
+    private static Map<String, Object> withBenefit(Map<String, Object> account, Map<String, Object> item) {
+        Map<String, Object> benefit = map(account, "combinedBenefit");
+        if (benefit == null || !"ACTIVE".equals(str(benefit, "vamoStatus")) || !"DOUBLE_DATA".equals(str(benefit, "currentVamoPromotion"))
+                || !"combinations".equals(str(item, "group")) || num(item, "data") <= 0) {
+            return item;
+        }
+        Map<String, Object> doubled = copy(item);
+        doubled.put("data", 2 * num(item, "data"));
+        return doubled;
     }
 
     private void addUsage(List<Object> into, Map<String, Object> item, Map<String, Object> used, String prefix,

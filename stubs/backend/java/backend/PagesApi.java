@@ -2,7 +2,6 @@
 // server that PageUpdateManager and Page read, serving the files of a pages folder.
 package backend;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
