@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nl.belsavo.belstatus.android.ui.components.utility.ViewletUtil;
+import nl.belsavo.belstatus.android.ui.components.TestViewlets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +35,7 @@ public class PagingContainerViewTest {
 
     @Before
     public void setUp() {
-        ViewletCreator.registerViewlet("pagingContainer", PagingContainerView.viewlet);
-        ViewletCreator.registerViewlet("view", ViewletUtil.basicViewViewlet);
+        TestViewlets.register();
         Map<String, Object> page = new HashMap<>();
         page.put("viewlet", "view");
         Map<String, Object> attributes = new HashMap<>();
