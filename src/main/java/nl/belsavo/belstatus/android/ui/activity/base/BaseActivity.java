@@ -1,5 +1,6 @@
 package nl.belsavo.belstatus.android.ui.activity.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.BaseApplication;
 import nl.belsavo.belstatus.android.analytics.Tracker;
 import nl.belsavo.belstatus.android.manager.PageUpdateManager;
+import nl.belsavo.belstatus.android.ui.BelsavoContextWrapper;
 import nl.belsavo.belstatus.android.ui.widget.CustomToolbar;
 import nl.belsavo.belstatus.android.ui.widget.ErrorOverlayView;
 
@@ -39,6 +41,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Bean
     protected PageUpdateManager pageUpdateManager;
+
+    /**
+     * The screens read their preferences (PreferenceManager_) from the secure preferences, the
+     * store that BelsavoPreferences uses too.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(BelsavoContextWrapper.wrap(newBase));
+    }
 
     /**
      * Every layout set by resource ID wires up the toolbar and error overlay; setContentView with
