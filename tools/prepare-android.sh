@@ -73,6 +73,11 @@ else
     -M "$MANIFEST" -I "$FW" "${RES[@]}" "${ASSETS[@]}" \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
     -J "$GEN" -F "$APK"
+  # aapt writes no folder entries; Robolectric's AssetManager.list() lists a sub folder of the
+  # assets only when the .ap_ has its entry (PageUpdateManager copies the pages folder by folder)
+  if [ -d "$ASSETS_DIR" ] && [ -n "$(find "$ASSETS_DIR" -mindepth 1 -type d -print -quit)" ]; then
+    (cd "$(dirname "$ASSETS_DIR")" && find assets -mindepth 1 -type d -printf '%p/\n' | xargs jar -u -M -f "$APK")
+  fi
   echo "prepare-android: ${#MAIN_AARS[@]} AARs; R for $APP_PACKAGE ${PKGS[*]}"
 fi
 

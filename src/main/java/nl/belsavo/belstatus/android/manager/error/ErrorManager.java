@@ -49,12 +49,10 @@ public class ErrorManager implements BelsavoErrorHandler {
      */
     @Override
     public Intent handleGenericError(Throwable throwable, boolean restart, boolean needDelay) {
-        if (throwable instanceof BelsavoVersionBlockedException) {
-            return UpgradeAppActivity_.intent(context).get();
-        }
-
         ErrorCode blockingCode = getBlockingCode(throwable);
-        if (blockingCode != null) {
+        if (blockingCode == ErrorCode.VERSION_BLOCKED) {
+            return UpgradeAppActivity_.intent(context).get();
+        } else if (blockingCode != null) {
             return BlockErrorActivity_.intent(context).errorCode(blockingCode).get();
         }
 
@@ -111,13 +109,14 @@ public class ErrorManager implements BelsavoErrorHandler {
     // --
 
     public static String obtainErrorTitle(Context context, Throwable throwable) {
+        ErrorCode blockingCode = getBlockingCode(throwable);
         if (throwable instanceof BelsavoNetworkException) {
             return context.getString(R.string.error_no_network_title);
-        } else if (throwable instanceof BelsavoMaintenanceException) {
+        } else if (blockingCode == ErrorCode.MAINTENANCE) {
             return context.getString(R.string.error_maintenance_title);
-        } else if (throwable instanceof BelsavoVersionBlockedException) {
+        } else if (blockingCode == ErrorCode.VERSION_BLOCKED) {
             return context.getString(R.string.error_version_blocked_title);
-        } else if (getBlockingCode(throwable) == ErrorCode.SESSION_LIMIT) {
+        } else if (blockingCode == ErrorCode.SESSION_LIMIT) {
             return context.getString(R.string.error_session_limit_title);
         } else if (throwable instanceof BelsavoSessionExpiredException) {
             return context.getString(R.string.error_session_expired);
@@ -155,11 +154,12 @@ public class ErrorManager implements BelsavoErrorHandler {
      * for tagging and for screens that show those errors as a message.
      */
     public static String obtainErrorMessageIncludingBlockScreens(Context context, Throwable throwable) {
-        if (throwable instanceof BelsavoMaintenanceException) {
+        ErrorCode blockingCode = getBlockingCode(throwable);
+        if (blockingCode == ErrorCode.MAINTENANCE) {
             return context.getString(R.string.error_maintenance_message);
-        } else if (throwable instanceof BelsavoVersionBlockedException) {
+        } else if (blockingCode == ErrorCode.VERSION_BLOCKED) {
             return context.getString(R.string.error_version_blocked_message, "4.9.8");
-        } else if (getBlockingCode(throwable) == ErrorCode.SESSION_LIMIT) {
+        } else if (blockingCode == ErrorCode.SESSION_LIMIT) {
             return context.getString(R.string.error_session_limit_message);
         }
         return obtainErrorMessage(context, throwable);
