@@ -19,7 +19,6 @@ import nl.belsavo.belstatus.android.analytics.Tracker;
 import nl.belsavo.belstatus.android.manager.error.ErrorManager;
 import nl.belsavo.belstatus.android.manager.prefs.PreferenceManager_;
 import nl.belsavo.belstatus.android.ui.activity.base.BaseLoginActivity;
-import nl.belsavo.belstatus.android.ui.activity.credentials.ValidatePasswordActivity;
 import nl.belsavo.belstatus.database.model.user.User;
 import nl.belsavo.belstatus.network.error.exception.BelsavoAuthorizationFailedException;
 import nl.belsavo.belstatus.network.model.SettingsModel;
@@ -265,9 +264,9 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         // Nothing is tracked or shown once the activity is finishing.
         if (!isFinishing()) {
 
-            // Subclasses of type ValidatePasswordActivity skip the login funnel tracking but still
-            // get the error display.
-            if (!(this instanceof ValidatePasswordActivity)) {
+            // The validation process skips the login funnel tracking but still gets the error
+            // display.
+            if (!isValidationProcess) {
                 // Authorization failures and other failures, such as connection errors, are
                 // tracked under different tags.
                 if (e instanceof BelsavoAuthorizationFailedException) {
@@ -311,7 +310,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                 if (loginModel != null) {
                     if (!isFinishing()) {
 
-                        if (!(LoginActivity.this instanceof ValidatePasswordActivity)) {
+                        if (!isValidationProcess) {
                             Tracker.track("trackfunnel://[[app]]/login/gebruikersnaam?funnelstep=20-einde");
                         }
 
@@ -349,8 +348,8 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
 
-        // Subclasses of type ValidatePasswordActivity are left out of the login funnel start step.
-        if (!(this instanceof ValidatePasswordActivity)) {
+        // The validation process is left out of the login funnel start step.
+        if (!isValidationProcess) {
             Tracker.track("trackfunnel://[[app]]/login/gebruikersnaam?funnelstep=10-start");
         }
     }
