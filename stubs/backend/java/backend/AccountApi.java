@@ -50,6 +50,8 @@ public class AccountApi {
         server.route("GET", "vamo/config", true, r -> map(store.data, "config"));
         server.route("GET", "vamo/termsandconditions", true,
                 r -> obj("termsAndConditionsHtml", str(store.data, "termsAndConditionsHtml")));
+        server.route("GET", "vamo/settings", true, r -> settings(r.session.account));
+        server.route("PUT", "vamo/settings", true, this::changeSettings);
         server.route("GET", "vamo/login/profiles", true, r -> user(r.session).get("profiles"));
         server.route("POST", "vamo/login/link/(mobile|residential)", true, this::link);
         server.route("POST", "vamo/login/unlink", true, this::unlink);
@@ -154,6 +156,33 @@ public class AccountApi {
                 ? Store.apiDate(Store.today().plusDays(num(store.settings, "behindDays"))) : null;
         return obj("appVersion", obj("status", versionStatus, "validUntil", validUntil),
                 "ecareClosed", bool(store.settings, "ecareClosed"));
+    }
+
+    // --
+    // Messages choice
+    // --
+
+    /**
+     * The account's choice about general and personal messages; nothing is chosen until the app
+     * stores it
+     */
+    private static Map<String, Object> settings(Map<String, Object> account) {
+        if (!(account.get("settings") instanceof Map)) {
+            account.put("settings", obj("optinGeneral", false, "optinPersonal", false));
+        }
+        return map(account, "settings");
+    }
+
+    /**
+     * Without the general choice there are no personal messages either
+     */
+    private Object changeSettings(Request r) {
+        Map<String, Object> settings = settings(r.session.account);
+        Object body = r.json();
+        boolean general = bool(body, "optinGeneral");
+        settings.put("optinGeneral", general);
+        settings.put("optinPersonal", general && bool(body, "optinPersonal"));
+        return null;
     }
 
     // --

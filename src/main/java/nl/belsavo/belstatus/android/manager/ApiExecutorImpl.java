@@ -8,6 +8,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -67,6 +68,7 @@ import nl.belsavo.belstatus.network.error.exception.BelsavoVersionBlockedExcepti
 import nl.belsavo.belstatus.network.model.ConfigModel;
 import nl.belsavo.belstatus.network.model.ErrorResponse;
 import nl.belsavo.belstatus.network.model.PublicConfigModel;
+import nl.belsavo.belstatus.network.model.SettingsModel;
 import nl.belsavo.belstatus.network.model.TermsAndConditionsModel;
 import nl.belsavo.belstatus.network.service.BitletService;
 import nl.belsavo.belstatus.network.service.BundleService;
@@ -95,6 +97,8 @@ import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 import org.json.JSONObject;
+
+import retrofit.client.Header;
 
 import retrofit2.Call;
 
@@ -782,6 +786,29 @@ public class ApiExecutorImpl implements ApiExecutor {
     @Override
     public Observable<ResponseBody> setPrivacyMobile(MobilePrivacySettings mobilePrivacySettings) {
         return settingsService.setPrivacyMobile(mobilePrivacySettings);
+    }
+
+    @Override
+    public Observable<SettingsModel> getSettings() {
+        return settingsService.getSettings();
+    }
+
+    /**
+     * The callers take the answer in the form of the older Retrofit: its status and headers, as the
+     * server sent them, without a body.
+     */
+    @Override
+    public Observable<retrofit.client.Response> setSettings(SettingsModel settings) {
+        return settingsService.setSettings(settings).map(new Func1<retrofit2.Response<ResponseBody>, retrofit.client.Response>() {
+            @Override
+            public retrofit.client.Response call(retrofit2.Response<ResponseBody> answer) {
+                List<Header> headers = new ArrayList<>();
+                for (String name : answer.headers().names()) {
+                    headers.add(new Header(name, answer.headers().get(name)));
+                }
+                return new retrofit.client.Response(answer.raw().request().url().toString(), answer.code(), answer.message(), headers, null);
+            }
+        });
     }
 
     @Override

@@ -39,9 +39,12 @@ import nl.belsavo.belstatus.database.model.usage.VideoOnDemand;
 import nl.belsavo.belstatus.database.model.usage.Voice;
 import nl.belsavo.belstatus.database.model.user.User;
 import nl.belsavo.belstatus.database.model.user.UserProfile;
+import nl.belsavo.belstatus.network.model.SettingsModel;
 import nl.belsavo.belstatus.network.model.TermsAndConditionsModel;
 
 import okhttp3.ResponseBody;
+
+import retrofit.client.Response;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -154,6 +157,8 @@ public interface ApiExecutor {
     Observable<ResponseBody> deleteMessage(int id);
     Observable<ResponseBody> setPrivacyMobile(MobilePrivacySettings settings);
     Observable<ResponseBody> setPrivacyResidential(ResidentialPrivacySettings settings);
+    Observable<SettingsModel> getSettings();
+    Observable<Response> setSettings(SettingsModel settings);
 
     Observable<Transaction> getMobileBankTransactionLink(String productNumber);
     Observable<Transaction> getResidentialBankTransactionLink(String orderId);
