@@ -288,7 +288,13 @@ public class AccountApi {
         for (Map<String, Object> member : store.household(r.session.account)) {
             if (name != null && (name.equalsIgnoreCase(str(member, "username"))
                     || name.equals(str(map(member, "profile"), "phoneNumber")))) {
-                checkPassword(member, r.form("password"));
+                try {
+                    checkPassword(member, r.form("password"));
+                } catch (ApiError error) {
+                    // A wrong password in a check is a failed verification, which the app asks
+                    // again for; a lock stays a lock
+                    throw "APP_INVALID_CREDENTIALS".equals(error.code) ? new ApiError(401, "VERIFY_INVALID", error.getMessage()) : error;
+                }
                 return null;
             }
         }
