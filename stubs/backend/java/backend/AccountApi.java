@@ -355,8 +355,18 @@ public class AccountApi {
     // Password reset
     // --
 
+    /**
+     * The account of the username, or of the e-mail address or mobile number, which the reset
+     * screen takes as well
+     */
     private Map<String, Object> resetAccount(String username) {
         Map<String, Object> account = store.account(username);
+        for (Map<String, Object> other : store.accounts()) {
+            if (account == null && username != null && (username.equalsIgnoreCase(str(other, "email"))
+                    || username.equals(str(map(other, "profile"), "phoneNumber")))) {
+                account = other;
+            }
+        }
         if (account == null) {
             throw new ApiError(404, "INVALID_INPUT", "We kennen deze gebruikersnaam niet.");
         }
