@@ -174,7 +174,8 @@ public class AccountApi {
     }
 
     /**
-     * Without the general choice there are no personal messages either
+     * Without the general choice there are no personal messages either. Once made, the choice is
+     * no longer asked for (CONFIRM_OPTIN).
      */
     private Object changeSettings(Request r) {
         Map<String, Object> settings = settings(r.session.account);
@@ -182,6 +183,7 @@ public class AccountApi {
         boolean general = bool(body, "optinGeneral");
         settings.put("optinGeneral", general);
         settings.put("optinPersonal", general && bool(body, "optinPersonal"));
+        list(map(r.session.account, "profile"), "features").remove("CONFIRM_OPTIN");
         return null;
     }
 
