@@ -7,13 +7,14 @@ import nl.belsavo.belstatus.android.manager.StartupManager;
 import nl.belsavo.belstatus.android.manager.error.ErrorManager;
 import nl.belsavo.belstatus.android.manager.interfaces.ApiExecutor;
 import nl.belsavo.belstatus.android.manager.interfaces.BelsavoErrorHandler;
-import nl.belsavo.belstatus.android.manager.prefs.BelsavoPreferences;
+import nl.belsavo.belstatus.android.manager.prefs.PreferenceManager_;
 import nl.belsavo.belstatus.android.ui.activity.base.BaseActivity;
 import nl.belsavo.belstatus.network.model.SettingsModel;
 
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import retrofit.client.Response;
 
@@ -30,7 +31,8 @@ public class PersonalMessagesSettingsActivity extends BaseActivity {
 	@Bean(StartupManager.class)
 	StartupManager startupManager;
 
-	private BelsavoPreferences pref = new BelsavoPreferences(this);
+	@Pref
+	PreferenceManager_ pref;
 
 	@Click(R.id.personal_messages_opt_in)
 	protected void acceptedMessages() {
@@ -67,7 +69,7 @@ public class PersonalMessagesSettingsActivity extends BaseActivity {
 	 * this screen is not offered again.
 	 */
 	private void onServerSettingsUpdate(Throwable errorInUpdate) {
-		pref.isPersonalMessagesDecisionMade.put(true);
+		pref.isPersonalMessagesDecisionMade().put(true);
 		// Clearing the task and then finishing keeps this screen out of the back stack.
 		startIntentAndClearTask(startupManager.getNextScreenAfterSuccesfulLogin());
 		finish();
