@@ -27,11 +27,12 @@ import nl.belsavo.belstatus.android.ui.activity.bundles.ExtraBundleActivity_;
 import nl.belsavo.belstatus.android.ui.activity.settings.SettingsActivity_;
 import nl.belsavo.belstatus.android.ui.adapter.drawer.DrawerAdapter;
 import nl.belsavo.belstatus.android.ui.fragment.AboutAppFragment_;
-import nl.belsavo.belstatus.android.ui.fragment.CombivoordeelFragment_;
+import nl.belsavo.belstatus.android.ui.fragment.CombinedBenefitFragment_;
 import nl.belsavo.belstatus.android.ui.fragment.EmptyFragment_;
 import nl.belsavo.belstatus.android.ui.fragment.InvoicesFragment_;
 import nl.belsavo.belstatus.android.ui.fragment.MessagesFragment_;
 import nl.belsavo.belstatus.android.ui.fragment.subscription.SubscriptionFragment_;
+import nl.belsavo.belstatus.android.ui.model.bundles.ExtraBundlesScreenType;
 import nl.belsavo.belstatus.android.ui.fragment.usage.UsageFragment_;
 import nl.belsavo.belstatus.android.ui.model.drawer.DividerItem;
 import nl.belsavo.belstatus.android.ui.model.drawer.MessagesDrawerItem;
@@ -405,12 +406,12 @@ implements AdapterView.OnItemClickListener,
                 newFragment = SubscriptionFragment_.builder().build();
                 break;
             case R.id.combivoordeel_item:
-                newFragment = CombivoordeelFragment_.builder().build();
+                newFragment = CombinedBenefitFragment_.builder().build();
                 break;
             case R.id.abroad_item:
                 ExtraBundleActivity_
                         .intent(this)
-                        .isRoaming(true)
+                        .extraBundleType(ExtraBundlesScreenType.RoamingEurope)
                         .start();
                 break;
             case R.id.about_item:

@@ -98,7 +98,7 @@ public class DrawerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public IDrawerItem getItem(int position) {
         return position < getCount() ? drawerItems.get(position) : null;
     }
 

@@ -68,7 +68,7 @@ public class VoiceUsageView extends FrameContainerView
     private void init(AttributeSet attrs)
     {
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.backgroundExtra));
-        ViewletUtil.assertInflateOn(this, PageStorage.instance.load("subscription/voice_usage", getContext()).getLayout(), new ViewletAnnotationBinder(this));
+        ViewletUtil.assertInflateOn(this, PageStorage.instance.load("subscription/voice_usage", getContext()).getLayout(), null, new ViewletAnnotationBinder(this));
         // The creator keeps the application context, so it can outlive this view without holding
         // on to an activity.
         reusableViewCreator = new VoiceUsageReusableViewCreator(getContext().getApplicationContext());
