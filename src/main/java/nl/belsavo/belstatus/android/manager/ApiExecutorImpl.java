@@ -48,6 +48,7 @@ import nl.belsavo.belstatus.database.model.status.Status;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscription;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionOptions;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionValidation;
+import nl.belsavo.belstatus.database.model.subscription.Subscription;
 import nl.belsavo.belstatus.database.model.usage.UsageSummary;
 import nl.belsavo.belstatus.database.model.usage.VideoOnDemand;
 import nl.belsavo.belstatus.database.model.usage.Voice;
@@ -835,6 +836,11 @@ public class ApiExecutorImpl implements ApiExecutor {
     @Override
     public Observable<ResidentialSubscription> getResidentialSubscription() {
         return subscriptionService.residentialSubscriptionOverview();
+    }
+
+    @Override
+    public Observable<Subscription> getSubscription() {
+        return subscriptionService.mobileSubscription();
     }
 
     @Override

@@ -6,6 +6,7 @@ import nl.belsavo.belstatus.database.model.checkout.OrderResidential;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscription;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionOptions;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionValidation;
+import nl.belsavo.belstatus.database.model.subscription.Subscription;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,6 +20,12 @@ import rx.Observable;
  * package, and the validation and order of a change. Option ids go as repeated query values.
  */
 public interface SubscriptionService {
+
+    /**
+     * The mobile contract (ApiPaths.MOBILE_CONTRACT), read as the older Subscription model.
+     */
+    @GET("vamo/mobile/postpaid/v5/contract")
+    Observable<Subscription> mobileSubscription();
 
     @GET("vamo/residential/subscription/overview")
     Observable<ResidentialSubscription> residentialSubscriptionOverview();

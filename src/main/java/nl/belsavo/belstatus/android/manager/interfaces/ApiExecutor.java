@@ -34,6 +34,7 @@ import nl.belsavo.belstatus.database.model.status.Status;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscription;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionOptions;
 import nl.belsavo.belstatus.database.model.subscription.ResidentialSubscriptionValidation;
+import nl.belsavo.belstatus.database.model.subscription.Subscription;
 import nl.belsavo.belstatus.database.model.usage.UsageSummary;
 import nl.belsavo.belstatus.database.model.usage.VideoOnDemand;
 import nl.belsavo.belstatus.database.model.usage.Voice;
@@ -145,6 +146,8 @@ public interface ApiExecutor {
     Observable<ResponseBody> upgradeToFiber(Date movingDate);
 
     Observable<ResidentialSubscription> getResidentialSubscription();
+
+    Observable<Subscription> getSubscription();
     /**
      * The parameter name is used as it stands.
      */
