@@ -28,6 +28,14 @@ public abstract class BaseAnimationFragment extends BaseRealmFragment {
     //  Interaction
     // ------------------------------------------------------------------------------------------
 
+    /**
+     * These screens show no empty view unless they name one.
+     */
+    @Override
+    public View getEmptyView() {
+        return null;
+    }
+
     @Click(R.id.bundles_fab)
     protected void clickBundlesFab() {
         BundlesActivity_.intent(getContext()).start();

@@ -376,7 +376,7 @@ public class UsageFragment extends BaseAnimationFragment
         // The user is behind only when the status and its app version are both present and the
         // version state matches BEHIND. A missing status means no upgrade alert.
         final boolean behind = status != null && status.getAppVersion() != null &&
-                status.getAppVersion().getStatus() == AppVersionStatus.BEHIND.getStatus();
+                status.getAppVersion().getStatus() == AppVersionStatus.BEHIND.getStatusValue();
         final boolean inboxHasMessages = inbox != null && inbox.getCount() > 0;
 
         // An upgrade notice takes priority over messages. updateAlertBox is passed behind, so
