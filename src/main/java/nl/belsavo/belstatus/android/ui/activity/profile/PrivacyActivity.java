@@ -101,8 +101,8 @@ public class PrivacyActivity extends BaseAuthActivity implements PageViewInterac
         // The operation is built once per view setup. Its cache keys are read again in
         // refreshView, so both loads must be added here before onResume first calls refreshView or
         // loadData.
-        operation.addBitletLoad(isResidential ? ResidentialPrivacySettings.bitlet(this) : MobilePrivacySettings.bitlet(this), isResidential ? CacheKeys.residentialPrivacySettings : CacheKeys.mobilePrivacySettings, null);
-        operation.addBitletLoad(isResidential ? ResidentialCustomerDetails.bitlet(this) : MobileCustomerData.bitlet(this), isResidential ? CacheKeys.residentialCustomerDetails : CacheKeys.mobileCustomerDetails, null);
+        operation.addBitletLoad(isResidential ? (com.crescentflare.bitletsynchronizer.bitlet.BitletHandler) ResidentialPrivacySettings.bitlet(this) : MobilePrivacySettings.bitlet(this), isResidential ? CacheKeys.residentialPrivacySettings : CacheKeys.mobilePrivacySettings, null);
+        operation.addBitletLoad(isResidential ? (com.crescentflare.bitletsynchronizer.bitlet.BitletHandler) ResidentialCustomerDetails.bitlet(this) : MobileCustomerData.bitlet(this), isResidential ? CacheKeys.residentialCustomerDetails : CacheKeys.mobileCustomerDetails, null);
     }
 
     @Override
