@@ -161,7 +161,7 @@ public class ViewletUtil
      * Applies the attributes that any view has. Each is only applied when given, so a viewlet
      * keeps its own background and padding otherwise:
      * "backgroundColor", "padding" (one dimension, or left, top, right and bottom),
-     * "visibility" ("visible", "invisible" or "hidden") and "alpha"
+     * "visibility" ("visible", "invisible" or "hidden"), "alpha" and "enabled"
      */
     public static void applyGenericViewAttributes(View view, Map<String, Object> attributes)
     {
@@ -186,6 +186,10 @@ public class ViewletUtil
         if (attributes.containsKey("alpha"))
         {
             view.setAlpha(ViewletMapUtil.optionalFloat(attributes, "alpha", 1));
+        }
+        if (attributes.containsKey("enabled"))
+        {
+            view.setEnabled(ViewletMapUtil.optionalBoolean(attributes, "enabled", true));
         }
     }
 
