@@ -219,9 +219,7 @@ public class UnlinkAccountsActivity extends BaseAuthActivity implements PageView
         // unlink.
         overlayView.setButtonsEnabled(false);
 
-        apiExecutor
-                .unlinkAccounts()
-                .subscribe(new Subscriber<ResponseBody>() {
+        apiExecutor.fire(apiExecutor.unlinkAccounts(), new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
