@@ -294,10 +294,14 @@ public class ResidentialApi {
     // Fiber
     // --
 
+    /**
+     * The plan date is the first day the upgrade can be planned on (tomorrow) until it is planned,
+     * then the planned day; the app offers the working days from it up to the last possible day.
+     */
     private Object fiberCheck(Request r) {
         Map<String, Object> fiber = map(residential(r), "fiber");
         return obj("migrationPossible", Json.bool(fiber, "possible"),
-                "planDate", str(fiber, "planDate") == null ? null : Store.apiDate(str(fiber, "planDate")),
+                "planDate", str(fiber, "planDate") == null ? Store.apiDate(Store.today().plusDays(1)) : Store.apiDate(str(fiber, "planDate")),
                 "lastPossiblePlanDate", Store.apiDate(Store.today().plusDays(num(fiber, "lastPlanDay"))),
                 "nlType", num(fiber, "nlType"));
     }
