@@ -50,6 +50,8 @@ public class AccountApi {
         server.route("GET", "vamo/config", true, r -> map(store.data, "config"));
         server.route("GET", "vamo/termsandconditions", true,
                 r -> obj("termsAndConditionsHtml", str(store.data, "termsAndConditionsHtml")));
+        server.route("GET", "vamo/settings", true, r -> settings(r.session.account));
+        server.route("PUT", "vamo/settings", true, this::changeSettings);
         server.route("GET", "vamo/login/profiles", true, r -> user(r.session).get("profiles"));
         server.route("POST", "vamo/login/link/(mobile|residential)", true, this::link);
         server.route("POST", "vamo/login/unlink", true, this::unlink);
@@ -157,6 +159,35 @@ public class AccountApi {
     }
 
     // --
+    // Messages choice
+    // --
+
+    /**
+     * The account's choice about general and personal messages; nothing is chosen until the app
+     * stores it
+     */
+    private static Map<String, Object> settings(Map<String, Object> account) {
+        if (!(account.get("settings") instanceof Map)) {
+            account.put("settings", obj("optinGeneral", false, "optinPersonal", false));
+        }
+        return map(account, "settings");
+    }
+
+    /**
+     * Without the general choice there are no personal messages either. Once made, the choice is
+     * no longer asked for (CONFIRM_OPTIN).
+     */
+    private Object changeSettings(Request r) {
+        Map<String, Object> settings = settings(r.session.account);
+        Object body = r.json();
+        boolean general = bool(body, "optinGeneral");
+        settings.put("optinGeneral", general);
+        settings.put("optinPersonal", general && bool(body, "optinPersonal"));
+        list(map(r.session.account, "profile"), "features").remove("CONFIRM_OPTIN");
+        return null;
+    }
+
+    // --
     // Login
     // --
 
@@ -259,7 +290,13 @@ public class AccountApi {
         for (Map<String, Object> member : store.household(r.session.account)) {
             if (name != null && (name.equalsIgnoreCase(str(member, "username"))
                     || name.equals(str(map(member, "profile"), "phoneNumber")))) {
-                checkPassword(member, r.form("password"));
+                try {
+                    checkPassword(member, r.form("password"));
+                } catch (ApiError error) {
+                    // A wrong password in a check is a failed verification, which the app asks
+                    // again for; a lock stays a lock
+                    throw "APP_INVALID_CREDENTIALS".equals(error.code) ? new ApiError(401, "VERIFY_INVALID", error.getMessage()) : error;
+                }
                 return null;
             }
         }
@@ -320,8 +357,18 @@ public class AccountApi {
     // Password reset
     // --
 
+    /**
+     * The account of the username, or of the e-mail address or mobile number, which the reset
+     * screen takes as well
+     */
     private Map<String, Object> resetAccount(String username) {
         Map<String, Object> account = store.account(username);
+        for (Map<String, Object> other : store.accounts()) {
+            if (account == null && username != null && (username.equalsIgnoreCase(str(other, "email"))
+                    || username.equals(str(map(other, "profile"), "phoneNumber")))) {
+                account = other;
+            }
+        }
         if (account == null) {
             throw new ApiError(404, "INVALID_INPUT", "We kennen deze gebruikersnaam niet.");
         }
