@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import io.realm.Realm;
 
+import nl.belsavo.belstatus.android.AppDefinitions;
 import nl.belsavo.belstatus.android.manager.interfaces.ApiExecutor;
 import nl.belsavo.belstatus.android.manager.prefs.BelsavoPreferences;
 import nl.belsavo.belstatus.android.ui.activity.PersonalMessagesSettingsActivity_;
@@ -28,11 +29,6 @@ import rx.Subscriber;
  */
 @EBean
 public class StartupManager {
-
-    /**
-     * Raise this when the onboarding slideshow gets pages that users who saw it should see too.
-     */
-    public static final int ONBOARDING_VERSION = 1;
 
     @Bean(ApiExecutorImpl.class)
     ApiExecutor apiExecutor;
@@ -114,8 +110,8 @@ public class StartupManager {
         }
 
         int onboardingVersion = prefs.onboardingVersion.get();
-        if (onboardingVersion < ONBOARDING_VERSION) {
-            prefs.onboardingVersion.put(ONBOARDING_VERSION);
+        if (onboardingVersion < AppDefinitions.ONBOARDING_VERSION) {
+            prefs.onboardingVersion.put(AppDefinitions.ONBOARDING_VERSION);
             return OnboardingActivity_.intent(context).completeSlideshow(onboardingVersion == 0).get();
         }
         return TabActivity_.intent(context).get();
