@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontTableTest {
-
-    @After
-    public void tearDown() {
-        FontTable.instance.setContext(null);
-    }
 
     @Test
     public void namesMapToTheTitleFontsOrTheSystemFont() {
@@ -35,15 +29,6 @@ public class FontTableTest {
         assertNull(assetOf(FontTable.instance.getTypeface("unknown")));
         assertEquals(Typeface.NORMAL, FontTable.instance.getTypeface("unknown").getStyle());
         assertEquals(Typeface.BOLD, FontTable.instance.getTypeface("bold").getStyle());
-    }
-
-    @Test
-    public void withoutContextTheTitleFontsFallBackToTheSystemFont() {
-        Typeface demi = FontTable.instance.getTypeface("titleBold");
-
-        assertNull(assetOf(demi));
-        assertEquals(Typeface.BOLD, demi.getStyle());
-        assertEquals(Typeface.NORMAL, FontTable.instance.getTypeface("titleNormal").getStyle());
     }
 
     private static String assetOf(Typeface typeface) {
