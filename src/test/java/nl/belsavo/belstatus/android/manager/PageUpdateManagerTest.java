@@ -1,0 +1,109 @@
+package nl.belsavo.belstatus.android.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.crescentflare.dynamicappconfig.manager.AppConfigStorage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
+
+import nl.belsavo.belstatus.android.BaseApplication;
+import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
+import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigModel;
+import nl.belsavo.belstatus.android.manager.prefs.SecurePreferences;
+import nl.belsavo.belstatus.android.utility.FileUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageUpdateManagerTest {
+
+    private Application application;
+    private PageUpdateManager pageUpdateManager;
+    private File pages;
+
+    @Before
+    public void setUp() {
+        application = RuntimeEnvironment.getApplication();
+        BaseApplication.securePreferences = new SecurePreferences(application);
+        pageUpdateManager = PageUpdateManager_.getInstance_(application);
+        pages = new File(application.getFilesDir(), "pages");
+    }
+
+    @Test
+    public void theBundledPagesAreCopiedOnTheFirstStart() throws Exception {
+        pageUpdateManager.initialPageCopyIfNeeded();
+
+        JSONObject hashes = new JSONObject(FileUtil.readStringFromFile(new File(pages, "page_hashes.json")));
+        for (String page : application.getAssets().list("pages")) {
+            assertTrue(page, new File(pages, page).exists());
+        }
+        assertTrue(hashes.has("app_version.json"));
+
+        // A valid copy is kept on the next start.
+        File marker = new File(pages, "marker.json");
+        assertTrue(marker.createNewFile());
+        pageUpdateManager.initialPageCopyIfNeeded();
+        assertTrue(marker.exists());
+    }
+
+    @Test
+    public void aPageWhoseHashChangedIsReplacedOnUpdate() throws Exception {
+        pageUpdateManager.initialPageCopyIfNeeded();
+        String changedPage = null;
+        for (Iterator<String> keys = new JSONObject(FileUtil.readStringFromFile(new File(pages, "page_hashes.json"))).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.equals("app_version.json")) {
+                changedPage = key;
+                break;
+            }
+        }
+        assertNotNull(changedPage);
+        String newContent = "{\"dataSets\": {\"layout\": {\"viewlet\": \"view\"}}, \"metaData\": {}}";
+
+        Path serverPages = Files.createTempDirectory("pages");
+        Files.createDirectories(serverPages.resolve(changedPage).getParent());
+        Files.write(serverPages.resolve(changedPage), newContent.getBytes(StandardCharsets.UTF_8));
+        BackendServer server = BackendServer.start(0, BackendServer.DEFAULT_DATA_FILE, serverPages.toString());
+        try {
+            if (!AppConfigStorage.instance.isInitialized()) {
+                AppConfigStorage.instance.init(application, BelsavoAppConfigManager.instance);
+            }
+            BelsavoAppConfigModel config = new BelsavoAppConfigModel();
+            config.setPageServer(server.url() + "pages/[[version]]");
+            BelsavoAppConfigManager.instance.setForcedConfigModel(config);
+
+            pageUpdateManager.checkUpdateIfNeeded();
+            for (int i = 0; i < 500 && !pageUpdateManager.isReadyToUpdate(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(pageUpdateManager.isReadyToUpdate());
+            assertFalse(newContent.equals(FileUtil.readStringFromFile(new File(pages, changedPage))));
+
+            pageUpdateManager.doUpdate();
+            assertEquals(newContent, FileUtil.readStringFromFile(new File(pages, changedPage)));
+            assertTrue(new File(pages, "app_version.json").exists());
+        } finally {
+            BelsavoAppConfigManager.instance.setForcedConfigModel(null);
+            server.stop();
+        }
+    }
+}

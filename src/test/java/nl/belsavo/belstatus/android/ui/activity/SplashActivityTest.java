@@ -1,0 +1,57 @@
+package nl.belsavo.belstatus.android.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.crescentflare.dynamicappconfig.activity.ManageAppConfigActivity;
+
+import io.realm.Realm;
+
+import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
+import nl.belsavo.belstatus.database.model.user.User;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    @Test
+    public void aNewUserChoosesTheConfigurationAndGetsTheLoginScreen() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, launch).setup().get();
+
+        Intent configChoice = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ManageAppConfigActivity.class.getName(), configChoice.getComponent().getClassName());
+        Activity configScreen = Robolectric.buildActivity(ManageAppConfigActivity.class, configChoice).setup().get();
+        ListView configs = (ListView) shadowOf(configScreen).getContentView();
+        configs.performItemClick(configs.getChildAt(0), 0, 0);
+        shadowOf(splash).receiveResult(configChoice, shadowOf(configScreen).getResultCode(), null);
+
+        Intent next = StandInBackend.waitForNextStarted(splash);
+        assertEquals(CredentialsLoginActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredLoginGoesToTheScreenAfterLogin() throws Exception {
+        backend.prefs.edit().loginAuto.put(true).username.put("jan.jansen").password.put("Welkom123").apply();
+        Intent restart = new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, restart).setup().get();
+
+        Intent next = StandInBackend.waitForNextStarted(splash);
+        // This customer has yet to choose about personal messages
+        assertEquals(PersonalMessagesSettingsActivity_.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Realm.getDefaultInstance().where(User.class).findFirst());
+    }
+}
