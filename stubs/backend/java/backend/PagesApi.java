@@ -22,7 +22,7 @@ import backend.BackendServer.Request;
 import static backend.Json.str;
 
 /**
- * pageServer in the app config is "http://127.0.0.1:8089/pages/[[version]]". The hash list is
+ * pageServer in the app config is "http://127.0.0.1:8089/pages/4.9.8". The hash list is
  * that URL with "?generatesJson=true&includeMD5=true": each page file's path under the folder
  * with the MD5 of its text. A page is that URL plus "/" and its path; ".eson" instead of ".json"
  * gives it encrypted as CryptUtil.aesDecrypt reads it (AES/CBC/PKCS5Padding, key SHA-256 of the

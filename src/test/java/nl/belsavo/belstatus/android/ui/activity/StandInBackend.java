@@ -39,7 +39,7 @@ public class StandInBackend extends ExternalResource {
         server = BackendServer.start(0);
         BelsavoAppConfigModel config = new BelsavoAppConfigModel();
         config.setApiUrl(server.url());
-        config.setPageServer(server.url() + "pages/[[version]]");
+        config.setPageServer(server.url() + "pages/4.9.8");
         BelsavoAppConfigManager.instance.setForcedConfigModel(config);
         BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
         // The preferences of this test's application (the static one is kept from the first)

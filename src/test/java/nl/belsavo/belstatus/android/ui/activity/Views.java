@@ -116,4 +116,59 @@ public class Views {
             inputs.get(i).setText(texts[i]);
         }
     }
+
+    /**
+     * Clicks the shown text below root: a view with the text that takes clicks itself (a button),
+     * or else the first of the text's parents that takes clicks
+     */
+    public static void click(View root, String text) {
+        for (TextView shown : findAll(root, TextView.class)) {
+            if (text.contentEquals(shown.getText()) && shown.hasOnClickListeners()) {
+                shown.performClick();
+                return;
+            }
+        }
+        View view = findByText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * The shown views below root of the type, in the order of the layout
+     */
+    public static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        collect(root, type, result);
+        return result;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> result) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            result.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, result);
+            }
+        }
+    }
+
+    /**
+     * The texts shown below root, in the order of the layout
+     */
+    public static List<String> texts(View root) {
+        List<String> result = new ArrayList<>();
+        for (TextView text : findAll(root, TextView.class)) {
+            result.add(text.getText().toString());
+        }
+        return result;
+    }
 }
