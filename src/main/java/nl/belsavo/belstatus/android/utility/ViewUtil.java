@@ -15,10 +15,11 @@ public class ViewUtil {
 
     /**
      * An explicit drawable wins over the resource; a resource id of -1 means "not set", like the
-     * colors in ColorUtil. Returns null when neither is given.
+     * colors in ColorUtil, and so does 0, which a drawer item keeps for a selected icon it was never
+     * given. Returns null when neither is given.
      */
     public static Drawable decideIcon(Context context, Drawable icon, int iconResID) {
-        if (icon == null && iconResID != -1) {
+        if (icon == null && iconResID != -1 && iconResID != 0) {
             icon = ContextCompat.getDrawable(context, iconResID);
         }
         return icon;
