@@ -23,18 +23,21 @@ import io.realm.annotations.PrimaryKey;
 /**
  * An instance of the one in-memory store of the process. Objects are kept per class, in the order
  * they were added. Every instance sees the same objects; a commit tells the change listeners of
- * every open instance, on the thread that opened it.
+ * every open instance, on the thread that opened it. As with Realm, a thread gets one instance,
+ * counted per getDefaultInstance and closed by the last close.
  */
 public class Realm {
 
     private static final Map<Class<?>, List<RealmModel>> TABLES = new HashMap<>();
     private static final List<Realm> OPEN_INSTANCES = new CopyOnWriteArrayList<>();
+    private static final ThreadLocal<Realm> THREAD_INSTANCE = new ThreadLocal<>();
     private static RealmConfiguration defaultConfiguration;
     private static long version;
 
     private final List<RealmChangeListener<Realm>> listeners = new CopyOnWriteArrayList<>();
     private final Thread thread = Thread.currentThread();
     private final Handler handler = Looper.myLooper() != null ? new Handler(Looper.myLooper()) : null;
+    private int references;
 
     private Realm() {
     }
@@ -48,14 +51,22 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        Realm realm = new Realm();
-        OPEN_INSTANCES.add(realm);
+        Realm realm = THREAD_INSTANCE.get();
+        if (realm == null) {
+            realm = new Realm();
+            THREAD_INSTANCE.set(realm);
+            OPEN_INSTANCES.add(realm);
+        }
+        realm.references++;
         return realm;
     }
 
     public void close() {
-        listeners.clear();
-        OPEN_INSTANCES.remove(this);
+        if (--references <= 0) {
+            listeners.clear();
+            OPEN_INSTANCES.remove(this);
+            THREAD_INSTANCE.remove();
+        }
     }
 
     // --
