@@ -10,13 +10,17 @@ import io.realm.Realm;
 
 import java.util.Map;
 
+import nl.belsavo.belstatus.android.ui.activity.shared.BlockErrorActivity_;
 import nl.belsavo.belstatus.database.RealmUtil;
 import nl.belsavo.belstatus.database.model.user.User;
+import nl.belsavo.belstatus.network.error.enums.ErrorCode;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,5 +94,13 @@ public class TrackerTest {
         assertEquals("error", RecordingAnalytics.name);
         assertEquals("factuur:mtftcmmapp", RecordingAnalytics.data.get("ErrorPage"));
         assertEquals("CRM_12", RecordingAnalytics.data.get("ErrorCode"));
+    }
+
+    @Test
+    public void aScreenInFrontTagsItsState() {
+        Robolectric.buildActivity(BlockErrorActivity_.class, BlockErrorActivity_.intent(RuntimeEnvironment.getApplication()).errorCode(ErrorCode.MAINTENANCE).get()).setup();
+
+        assertEquals("onderhoud:nietbeschikbaar:mtftcmmapp", RecordingAnalytics.name);
+        assertEquals("nietbeschikbaar", RecordingAnalytics.data.get("channel"));
     }
 }
