@@ -13,7 +13,9 @@ import backend.BackendServer;
 
 import com.crescentflare.dynamicappconfig.manager.AppConfigStorage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +26,7 @@ import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
 import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigModel;
 import nl.belsavo.belstatus.android.manager.prefs.SecurePreferences;
 import nl.belsavo.belstatus.android.utility.FileUtil;
+import nl.belsavo.belstatus.android.utility.PageStorage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -78,24 +81,10 @@ public class PageUpdateManagerTest {
         assertNotNull(changedPage);
         String newContent = "{\"dataSets\": {\"layout\": {\"viewlet\": \"view\"}}, \"metaData\": {}}";
 
-        Path serverPages = Files.createTempDirectory("pages");
-        Files.createDirectories(serverPages.resolve(changedPage).getParent());
-        Files.write(serverPages.resolve(changedPage), newContent.getBytes(StandardCharsets.UTF_8));
-        BackendServer server = BackendServer.start(0, BackendServer.DEFAULT_DATA_FILE, serverPages.toString());
+        BackendServer server = pageServer(changedPage, newContent);
         try {
-            if (!AppConfigStorage.instance.isInitialized()) {
-                AppConfigStorage.instance.init(application, BelsavoAppConfigManager.instance);
-            }
-            BelsavoAppConfigModel config = new BelsavoAppConfigModel();
-            config.setPageServer(server.url() + "pages/[[version]]");
-            BelsavoAppConfigManager.instance.setForcedConfigModel(config);
-
             pageUpdateManager.checkUpdateIfNeeded();
-            for (int i = 0; i < 500 && !pageUpdateManager.isReadyToUpdate(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue(pageUpdateManager.isReadyToUpdate());
+            awaitReadyToUpdate();
             assertFalse(newContent.equals(FileUtil.readStringFromFile(new File(pages, changedPage))));
 
             pageUpdateManager.doUpdate();
@@ -105,5 +94,57 @@ public class PageUpdateManagerTest {
             BelsavoAppConfigManager.instance.setForcedConfigModel(null);
             server.stop();
         }
+    }
+
+    @Test
+    public void aChangedPageArrivesEncryptedAndIsShownAfterTheNextStart() throws Exception {
+        pageUpdateManager.initialPageCopyIfNeeded();
+        BackendServer server = pageServer("messages.json", "{\"dataSets\": {\"layout\": {\"viewlet\": \"text\", \"text\": \"Nieuw\"}}, \"metaData\": {}}");
+        server.store().settings.put("logRequests", true);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            // A screen's resume checks for updates, the tab screen applies a complete one
+            pageUpdateManager.checkUpdateIfNeeded();
+            awaitReadyToUpdate();
+            pageUpdateManager.doUpdate();
+        } finally {
+            System.setOut(out);
+            BelsavoAppConfigManager.instance.setForcedConfigModel(null);
+            server.stop();
+        }
+        assertTrue(log.toString(), log.toString().contains("/messages.eson -> 200"));
+        assertFalse(log.toString(), log.toString().contains("/messages.json"));
+
+        // The next start keeps the updated pages, and the page shows the new layout
+        PageUpdateManager_.getInstance_(application).initialPageCopyIfNeeded();
+        PageStorage.instance.clearCache();
+        assertEquals("Nieuw", PageStorage.instance.load("messages", application).getLayout().get("text"));
+    }
+
+    /**
+     * Starts the backend stand-in serving one page, with the app's page server pointing at it
+     */
+    private BackendServer pageServer(String page, String content) throws Exception {
+        Path serverPages = Files.createTempDirectory("pages");
+        Files.createDirectories(serverPages.resolve(page).getParent());
+        Files.write(serverPages.resolve(page), content.getBytes(StandardCharsets.UTF_8));
+        BackendServer server = BackendServer.start(0, BackendServer.DEFAULT_DATA_FILE, serverPages.toString());
+        if (!AppConfigStorage.instance.isInitialized()) {
+            AppConfigStorage.instance.init(application, BelsavoAppConfigManager.instance);
+        }
+        BelsavoAppConfigModel config = new BelsavoAppConfigModel();
+        config.setPageServer(server.url() + "pages/[[version]]");
+        BelsavoAppConfigManager.instance.setForcedConfigModel(config);
+        return server;
+    }
+
+    private void awaitReadyToUpdate() throws Exception {
+        for (int i = 0; i < 500 && !pageUpdateManager.isReadyToUpdate(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(pageUpdateManager.isReadyToUpdate());
     }
 }
