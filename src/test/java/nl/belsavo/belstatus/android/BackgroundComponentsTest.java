@@ -17,6 +17,7 @@ import com.adobe.mobile.Analytics;
 import java.io.File;
 
 import nl.belsavo.belstatus.android.job.messages.DownloadMessagesJob;
+import nl.belsavo.belstatus.android.service.BootReceiver;
 import nl.belsavo.belstatus.android.service.JobService;
 
 import org.junit.Test;
@@ -53,7 +54,9 @@ public class BackgroundComponentsTest {
         assertTrue(pdf.createNewFile());
 
         // After a reboot the intermediate PDF files are gone
-        application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        assertEquals(BootReceiver.class.getName(), application.getPackageManager().queryBroadcastReceivers(boot, 0).get(0).activityInfo.name);
+        application.sendBroadcast(boot);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pdf.exists());
 
