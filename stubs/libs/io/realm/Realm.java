@@ -30,7 +30,6 @@ public class Realm {
 
     private static final Map<Class<?>, List<RealmModel>> TABLES = new HashMap<>();
     private static final List<Realm> OPEN_INSTANCES = new CopyOnWriteArrayList<>();
-    private static final ThreadLocal<Realm> THREAD_INSTANCE = new ThreadLocal<>();
     private static RealmConfiguration defaultConfiguration;
     private static long version;
 
@@ -51,13 +50,15 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        Realm realm = THREAD_INSTANCE.get();
-        if (realm == null) {
-            realm = new Realm();
-            THREAD_INSTANCE.set(realm);
-            OPEN_INSTANCES.add(realm);
+        for (Realm open : OPEN_INSTANCES) {
+            if (open.thread == Thread.currentThread()) {
+                open.references++;
+                return open;
+            }
         }
-        realm.references++;
+        Realm realm = new Realm();
+        realm.references = 1;
+        OPEN_INSTANCES.add(realm);
         return realm;
     }
 
@@ -65,7 +66,6 @@ public class Realm {
         if (--references <= 0) {
             listeners.clear();
             OPEN_INSTANCES.remove(this);
-            THREAD_INSTANCE.remove();
         }
     }
 
