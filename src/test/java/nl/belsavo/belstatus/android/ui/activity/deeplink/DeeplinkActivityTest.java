@@ -3,6 +3,7 @@ package nl.belsavo.belstatus.android.ui.activity.deeplink;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.SplashActivity_;
 import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
 import nl.belsavo.belstatus.android.ui.activity.residential.ResidentialContractActivity_;
+import nl.belsavo.belstatus.database.model.migration.FiberCheck;
 import nl.belsavo.belstatus.database.model.user.User;
 
 import org.junit.Rule;
@@ -119,7 +121,12 @@ public class DeeplinkActivityTest {
 
     @Test
     public void withoutALoginTheDataIsClearedAndTheScreenAsksForIt() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(new FiberCheck());
+        realm.commitTransaction();
         List<Intent> stack = open("page://residential/contract");
+        assertNull(realm.where(FiberCheck.class).findFirst());
         assertEquals(ResidentialContractActivity_.class.getName(), stack.get(1).getComponent().getClassName());
 
         ResidentialContractActivity_ contract = Robolectric.buildActivity(ResidentialContractActivity_.class, stack.get(1)).setup().get();
