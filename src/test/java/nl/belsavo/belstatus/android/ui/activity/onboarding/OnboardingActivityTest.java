@@ -3,6 +3,7 @@ package nl.belsavo.belstatus.android.ui.activity.onboarding;
 import android.app.Activity;
 import android.content.Intent;
 
+import nl.belsavo.belstatus.android.AppDefinitions;
 import nl.belsavo.belstatus.android.ui.activity.SplashActivity_;
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
@@ -32,11 +33,12 @@ public class OnboardingActivityTest {
     }
 
     @Test
-    public void theTourShowsOnceThenTheTabs() throws Exception {
+    public void theTourShowsOncePerVersionThenTheTabs() throws Exception {
         backend.prefs.edit().loginAuto.put(true).username.put("petra.prepaid").password.put("Welkom123").apply();
 
         Intent tour = startUp();
         assertEquals(OnboardingActivity_.class.getName(), tour.getComponent().getClassName());
+        assertEquals(AppDefinitions.ONBOARDING_VERSION, backend.prefs.onboardingVersion.get());
         Activity onboarding = Robolectric.buildActivity(OnboardingActivity_.class, tour).setup().get();
         Views.click(onboarding, "Aan de slag");
         assertEquals(TabActivity_.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
