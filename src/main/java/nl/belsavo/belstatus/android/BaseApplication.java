@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.crescentflare.dynamicappconfig.manager.AppConfigStorage;
 import com.crescentflare.viewletcreator.ViewletCreator;
 import com.crescentflare.viewletcreator.ViewletLoader;
@@ -138,6 +140,8 @@ public class BaseApplication extends Application implements Application.Activity
         PdfViewActivity.clearIntermediateFiles(this);
         Tracker.setContext(this);
         FontTable.instance.setContext(this);
+        // The inbox rows load the images of their messages through the shared image loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // Viewlets must be registered before any screen inflates viewlet layouts. Otherwise their
         // names would not resolve.
         registerViewlets();
