@@ -45,6 +45,7 @@ import nl.belsavo.belstatus.network.error.enums.AppVersionStatus;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
@@ -161,6 +162,7 @@ public class UsageFragment extends BaseAnimationFragment
     }
 
     @UiThread(delay = 6000)
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void hideWelcomeDelayed() {
         usageHeader.hideWelcomeOverlay();
     }
