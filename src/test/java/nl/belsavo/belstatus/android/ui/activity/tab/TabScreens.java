@@ -3,17 +3,21 @@ package nl.belsavo.belstatus.android.ui.activity.tab;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.manager.ApiExecutorImpl_;
 
 import nl.belsavo.belstatus.android.service.JobService;
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
+import nl.belsavo.belstatus.android.ui.activity.home.HomeActivity;
+import nl.belsavo.belstatus.android.ui.activity.home.HomeActivity_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +43,20 @@ public class TabScreens {
     }
 
     /**
+     * Logs the customer in and opens the older drawer home on the item at the list position (the
+     * header counts as the first row); 0 keeps the usage screen it opens on
+     */
+    public static HomeActivity openDrawerHome(StandInBackend backend, String username, int item) throws Exception {
+        backend.logIn(username, "Welkom123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        if (item > 0) {
+            ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, 0);
+            home.replaceFragment();
+        }
+        return home;
+    }
+
+    /**
      * Starts the screen that the intent names, as the system starts it
      */
     @SuppressWarnings("unchecked")
@@ -52,7 +70,7 @@ public class TabScreens {
      */
     public static Fragment shownTab(TabActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(nl.belsavo.belstatus.R.id.activity_tab_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_tab_container);
     }
 
     /**
