@@ -32,6 +32,7 @@ public class MessagesFragmentTest {
     public void theBinOfASwipedRowDeletesTheMessageOnTheServer() throws Exception {
         HomeActivity home = TabScreens.openDrawerHome(backend, "jan.jansen", 6);
         View row = TabScreens.waitForText(home, "Meer data nodig?");
+        TabScreens.runStartedJobs();
         TabScreens.settle();
         while (!(row instanceof InboxMessageView)) {
             row = (View) row.getParent();

@@ -43,8 +43,10 @@ public class CombinedBenefitGiftActivityTest {
     public void theUnwrappedGiftLeadsToChoosingTheBenefitToApplyFor() throws Exception {
         CombinedBenefitGiftActivity gift = Robolectric.buildActivity(CombinedBenefitGiftActivity_.class).setup().get();
         click(gift.findViewById(R.id.activity_combined_benefit_gift_content), "Uitpakken");
-        for (int i = 0; i < 20 && !gift.isFinishing(); i++) {
+        // The animation is loaded on a background thread, so real time passes as well
+        for (int i = 0; i < 200 && !gift.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
         assertTrue(gift.isFinishing());
         Intent apply = shadowOf(gift).getNextStartedActivity();
