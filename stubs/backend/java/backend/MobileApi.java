@@ -209,7 +209,14 @@ public class MobileApi {
         return obj("groupId", str(item, "group"), "groupName", str(item, "groupName"),
                 "code", str(item, "code"), "name", str(item, "name"), "displayName", str(item, "name"),
                 "price", amount(num(item, "price")), "active", active, "promotion", false,
-                "type", str(item, "type"), "changeText", changeText);
+                "type", str(item, "type") != null ? str(item, "type") : bundle(item) ? "BUNDLE" : "UNKNOWN", "changeText", changeText);
+    }
+
+    /**
+     * A combination or a data, voice or text bundle: the offers that the contract lists as bundles
+     */
+    private static boolean bundle(Map<String, Object> item) {
+        return str(item, "group").equals("combinations") || str(item, "group").endsWith("Bundle");
     }
 
     private static Map<String, Object> addon(Map<String, Object> item, boolean active) {
