@@ -172,16 +172,31 @@ public class BillingApi {
     // --
 
     /**
-     * Opens a transaction for an open invoice; its link leads to this server's payment page.
+     * Opens a transaction at the bank that the payment screen chose (its id comes in the parameter
+     * that the app's service calls invoiceNumber) for all overdue invoices, the total the screen
+     * shows; its link leads to this server's payment page.
      */
     private Object startTransaction(Request r) {
         Map<String, Object> account = side(r);
-        Map<String, Object> invoice = invoice(account, r.query("invoiceNumber"));
-        if (open(invoice) <= 0) {
-            throw new ApiError(409, "INVALID_INPUT", "Deze factuur is al betaald.");
+        String bankId = r.query("invoiceNumber");
+        boolean knownBank = false;
+        for (Map<String, Object> bank : maps(store.data, "banks")) {
+            knownBank |= str(bank, "bankId").equals(bankId);
+        }
+        if (!knownBank) {
+            throw new ApiError(404, "INVALID_INPUT", "Deze bank bestaat niet.");
+        }
+        List<Object> numbers = new ArrayList<>();
+        for (Map<String, Object> invoice : maps(account, "invoices")) {
+            if (overdue(invoice)) {
+                numbers.add(str(invoice, "invoiceNumber"));
+            }
+        }
+        if (numbers.isEmpty()) {
+            throw new ApiError(409, "INVALID_INPUT", "Er staat geen factuur open.");
         }
         String id = store.newId();
-        Map<String, Object> transaction = obj("id", id, "invoiceNumber", str(invoice, "invoiceNumber"),
+        Map<String, Object> transaction = obj("id", id, "bankId", bankId, "invoiceNumbers", numbers,
                 "channel", r.query("channel"), "status", "OPEN", "issuerAuthenticationURL", r.baseUrl() + "ideal/" + id);
         maps(account, "transactions").add(transaction);
         Map<String, Object> answer = copy(transaction);
@@ -190,19 +205,21 @@ public class BillingApi {
     }
 
     /**
-     * The bank's page: completes the transaction and pays the invoice.
+     * The bank's page: completes the transaction and pays its invoices.
      */
     private Object pay(Request r) {
         for (Map<String, Object> account : store.accounts()) {
             for (Map<String, Object> transaction : maps(account, "transactions")) {
                 if (str(transaction, "id").equals(r.arg(1))) {
-                    Map<String, Object> invoice = invoice(account, str(transaction, "invoiceNumber"));
                     if ("OPEN".equals(str(transaction, "status"))) {
-                        invoice.put("paid", num(invoice, "amount"));
+                        for (Object number : Json.list(transaction, "invoiceNumbers")) {
+                            Map<String, Object> invoice = invoice(account, (String) number);
+                            invoice.put("paid", num(invoice, "amount"));
+                        }
                         transaction.put("status", "SUCCESS");
                     }
-                    String page = "<html><body><h1>Betaling geslaagd</h1><p>Factuur " + str(invoice, "invoiceNumber")
-                            + " is betaald.</p></body></html>";
+                    String page = "<html><body><h1>Betaling geslaagd</h1><p>Facturen " + Json.list(transaction, "invoiceNumbers")
+                            + " zijn betaald.</p></body></html>";
                     return new Reply(page.getBytes(StandardCharsets.UTF_8), "text/html");
                 }
             }

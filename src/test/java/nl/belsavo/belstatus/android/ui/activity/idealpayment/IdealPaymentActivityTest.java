@@ -1,0 +1,63 @@
+package nl.belsavo.belstatus.android.ui.activity.idealpayment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
+import nl.belsavo.belstatus.android.ui.activity.Views;
+import nl.belsavo.belstatus.android.ui.activity.invoice.InvoicesActivity_;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Paying the overdue home invoices with iDEAL, from the invoices screen: the bank is chosen, the
+ * transaction starts at the bank's page, and the completion screen reads its status
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class IdealPaymentActivityTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private static Activity show(Intent intent, Class<? extends Activity> type, String text) throws Exception {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        final Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        StandInBackend.waitFor(() -> Views.findByText(Views.root(screen), text) != null);
+        return screen;
+    }
+
+    @Test
+    public void theChosenBankTakesThePaymentAndTheCompletionShowsItsStatus() throws Exception {
+        backend.logIn("henk.thuis", "Welkom123");
+        Activity invoices = show(InvoicesActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(true).get(), InvoicesActivity_.class, "Nu betalen");
+        Views.click(invoices, "Nu betalen");
+
+        Activity payment = show(StandInBackend.waitForNextStarted(invoices), IdealPaymentActivity_.class, "ING");
+        Views.click(payment, "ING");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent bank = StandInBackend.waitForNextStarted(payment);
+        assertEquals(Intent.ACTION_VIEW, bank.getAction());
+        try (InputStream page = new URL(bank.getDataString()).openStream()) {
+            page.readAllBytes();
+        }
+
+        // The bank sends the customer back to the app, which opens the completion screen
+        show(IdealCompletePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(true).get(), IdealCompletePaymentActivity_.class, "Betaling gelukt");
+    }
+}
