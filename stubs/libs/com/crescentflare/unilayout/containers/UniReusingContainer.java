@@ -322,11 +322,28 @@ public class UniReusingContainer extends ViewGroup
         /**
          * Updates the item's view again, so that it shows its selected and enabled state
          */
-        public void notifyItemStateChanged(int itemPosition)
+        public void notifyItemStateChanged(final int itemPosition)
         {
-            if (container != null)
+            final UniReusingContainer shownOn = container;
+            if (shownOn != null)
             {
-                container.itemAdapter.notifyItemChanged(itemPosition);
+                // A change that an item's update reports while the list lays out its items is
+                // applied right after that pass
+                if (shownOn.recyclerView.isComputingLayout())
+                {
+                    shownOn.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            shownOn.itemAdapter.notifyItemChanged(itemPosition);
+                        }
+                    });
+                }
+                else
+                {
+                    shownOn.itemAdapter.notifyItemChanged(itemPosition);
+                }
             }
         }
     }
