@@ -23,7 +23,8 @@ import io.realm.annotations.PrimaryKey;
 /**
  * An instance of the one in-memory store of the process. Objects are kept per class, in the order
  * they were added. Every instance sees the same objects; a commit tells the change listeners of
- * every open instance, on the thread that opened it.
+ * every open instance, on the thread that opened it. As with Realm, a thread gets one instance,
+ * counted per getDefaultInstance and closed by the last close.
  */
 public class Realm {
 
@@ -35,6 +36,7 @@ public class Realm {
     private final List<RealmChangeListener<Realm>> listeners = new CopyOnWriteArrayList<>();
     private final Thread thread = Thread.currentThread();
     private final Handler handler = Looper.myLooper() != null ? new Handler(Looper.myLooper()) : null;
+    private int references;
 
     private Realm() {
     }
@@ -48,14 +50,23 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
+        for (Realm open : OPEN_INSTANCES) {
+            if (open.thread == Thread.currentThread()) {
+                open.references++;
+                return open;
+            }
+        }
         Realm realm = new Realm();
+        realm.references = 1;
         OPEN_INSTANCES.add(realm);
         return realm;
     }
 
     public void close() {
-        listeners.clear();
-        OPEN_INSTANCES.remove(this);
+        if (--references <= 0) {
+            listeners.clear();
+            OPEN_INSTANCES.remove(this);
+        }
     }
 
     // --
