@@ -84,9 +84,9 @@ public class IdealCompletePaymentActivity extends BaseAuthActivity implements Pa
         // The cache is cleared first so the check never shows a transaction state cached before
         // the payment; the list must come fresh from the server.
         BitletSynchronizer.instance.clearCache(isResidential ? CacheKeys.residentialPaymentTransactions : CacheKeys.mobilePaymentTransactions);
-        // The second argument to the bitlet is always true on this screen; the same cache key as
-        // cleared above is used, so refreshView reads back what this load stores.
-        operation.addBitletLoad(TransactionList.bitlet(this, true), isResidential ? CacheKeys.residentialPaymentTransactions : CacheKeys.mobilePaymentTransactions, null);
+        // The same cache key as cleared above is used, so refreshView reads back what this load
+        // stores.
+        operation.addBitletLoad(TransactionList.bitlet(this, isResidential), isResidential ? CacheKeys.residentialPaymentTransactions : CacheKeys.mobilePaymentTransactions, null);
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.net.URL;
 
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
-import nl.belsavo.belstatus.android.ui.activity.invoice.InvoicesActivity_;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Paying the overdue home invoices with iDEAL, from the invoices screen: the bank is chosen, the
- * transaction starts at the bank's page, and the completion screen reads its status
+ * Paying the overdue mobile invoices with iDEAL, as the mobile tab opens it: the bank is chosen,
+ * the transaction starts at the bank's page, and the completion screen reads its status
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -43,11 +42,8 @@ public class IdealPaymentActivityTest {
 
     @Test
     public void theChosenBankTakesThePaymentAndTheCompletionShowsItsStatus() throws Exception {
-        backend.logIn("henk.thuis", "Welkom123");
-        Activity invoices = show(InvoicesActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(true).get(), InvoicesActivity_.class, "Nu betalen");
-        Views.click(invoices, "Nu betalen");
-
-        Activity payment = show(StandInBackend.waitForNextStarted(invoices), IdealPaymentActivity_.class, "ING");
+        backend.logIn("jan.jansen", "Welkom123");
+        Activity payment = show(IdealPaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealPaymentActivity_.class, "ING");
         Views.click(payment, "ING");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -58,6 +54,6 @@ public class IdealPaymentActivityTest {
         }
 
         // The bank sends the customer back to the app, which opens the completion screen
-        show(IdealCompletePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(true).get(), IdealCompletePaymentActivity_.class, "Betaling gelukt");
+        show(IdealCompletePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealCompletePaymentActivity_.class, "Betaling gelukt");
     }
 }
