@@ -398,9 +398,8 @@ public class PostponePaymentActivity
 
     private String prepareSuccessDescription(Amount amount, Date date) {
         String description = getString(R.string.payment_complete_success);
-        // Looked up under the residential agreement key with a different class; when nothing
-        // matching is cached the email placeholder is left in the text.
-        ResidentialCustomerDetails residentialCustomerDetails = BitletSynchronizer.instance.getCachedBitlet(CacheKeys.residentialAgreement, ResidentialCustomerDetails.class);
+        // When the customer details are not cached the email placeholder is left in the text.
+        ResidentialCustomerDetails residentialCustomerDetails = BitletSynchronizer.instance.getCachedBitlet(CacheKeys.residentialCustomerDetails, ResidentialCustomerDetails.class);
 
         if (residentialCustomerDetails != null) {
             description = description.replace("_email_to_change_", residentialCustomerDetails.getEmailAddress());
