@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import nl.belsavo.belstatus.R;
-import nl.belsavo.belstatus.android.ui.components.TestViewlets;
 import nl.belsavo.belstatus.android.ui.components.viewlets.cells.*;
 import nl.belsavo.belstatus.android.ui.components.viewlets.complexviews.DatePickerView;
 import nl.belsavo.belstatus.android.ui.components.viewlets.complexviews.EnterPincodeView;
@@ -46,7 +45,6 @@ public class ViewletLayoutsTest {
 
     @Test
     public void eachViewletLayoutInflatesThroughItsComponentAndBindsEveryReference() throws Exception {
-        TestViewlets.register();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         for (Class<? extends View> component : COMPONENTS) {

@@ -18,8 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nl.belsavo.belstatus.android.ui.components.TestViewlets;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ public class PagingContainerViewTest {
 
     @Before
     public void setUp() {
-        TestViewlets.register();
         Map<String, Object> page = new HashMap<>();
         page.put("viewlet", "view");
         Map<String, Object> attributes = new HashMap<>();

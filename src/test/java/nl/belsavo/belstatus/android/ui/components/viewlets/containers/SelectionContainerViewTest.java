@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nl.belsavo.belstatus.android.ui.components.TestViewlets;
 import nl.belsavo.belstatus.android.ui.components.viewlets.cells.SelectableCellView;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class SelectionContainerViewTest {
 
     @Test
     public void theSelectedItemFollowsTheTappedCell() {
-        TestViewlets.register();
         Map<String, Object> attributes = new HashMap<>();
         attributes.put("viewlet", "selectionContainer");
         attributes.put("selectedItem", "b");
