@@ -19,10 +19,12 @@ import nl.belsavo.belstatus.database.RealmUtil;
 import nl.belsavo.belstatus.database.model.user.User;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.functions.Action1;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,6 +95,16 @@ public class StandInBackend extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Starts the screen that the intent names, and waits until it shows the text
+     */
+    public static Activity show(Intent intent, Class<? extends Activity> type, String text) throws Exception {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        final Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> Views.findByText(Views.root(screen), text) != null);
+        return screen;
     }
 
     /**

@@ -35,32 +35,22 @@ public class BundlesActivityTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    /**
-     * Starts the screen that the intent names, and waits until it shows the text
-     */
-    private static Activity show(Intent intent, Class<? extends Activity> type, String text) throws Exception {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        final Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        StandInBackend.waitFor(() -> Views.findByText(Views.root(screen), text) != null);
-        return screen;
-    }
-
     @Test
     public void aPostpaidBundleIsOrderedAndShowsInTheContract() throws Exception {
         backend.logIn("jan.jansen", "Welkom123");
-        Activity contract = show(PageLinks.MobileContract.createIntent(RuntimeEnvironment.getApplication()), SubscriptionActivity_.class, "Bundels wijzigen");
+        Activity contract = StandInBackend.show(PageLinks.MobileContract.createIntent(RuntimeEnvironment.getApplication()), SubscriptionActivity_.class, "Bundels wijzigen");
         Views.click(contract, "Bundels wijzigen");
 
-        Activity bundles = show(StandInBackend.waitForNextStarted(contract), BundlesActivity_.class, "10 GB + Onbeperkt");
+        Activity bundles = StandInBackend.show(StandInBackend.waitForNextStarted(contract), BundlesActivity_.class, "10 GB + Onbeperkt");
         Views.click(bundles, "10 GB + Onbeperkt");
         Views.click(bundles, "Verder");
 
         // The checkout shows the new price that the server computed
-        Activity checkout = show(StandInBackend.waitForNextStarted(bundles), CheckoutActivity_.class, "€ 27,50");
+        Activity checkout = StandInBackend.show(StandInBackend.waitForNextStarted(bundles), CheckoutActivity_.class, "€ 27,50");
         Views.click(checkout, "Bestellen");
 
         Intent validateRequest = StandInBackend.waitForNextStarted(checkout);
-        final Activity validate = show(validateRequest, ValidatePasswordActivity_.class, "Bevestigen");
+        final Activity validate = StandInBackend.show(validateRequest, ValidatePasswordActivity_.class, "Bevestigen");
         Views.type(validate, "Welkom123");
         Views.click(validate, "Bevestigen");
         StandInBackend.waitFor(validate::isFinishing);
@@ -70,14 +60,14 @@ public class BundlesActivityTest {
         do {
             started = shadowOf(checkout).getNextStartedActivity();
         } while (!started.getComponent().getClassName().equals(ConfirmationOrderActivity_.class.getName()));
-        show(started, ConfirmationOrderActivity_.class, "Je bestelling is gelukt");
-        show(PageLinks.MobileContract.createIntent(RuntimeEnvironment.getApplication()), SubscriptionActivity_.class, "10 GB + onbeperkt bellen");
+        StandInBackend.show(started, ConfirmationOrderActivity_.class, "Je bestelling is gelukt");
+        StandInBackend.show(PageLinks.MobileContract.createIntent(RuntimeEnvironment.getApplication()), SubscriptionActivity_.class, "10 GB + onbeperkt bellen");
     }
 
     @Test
     public void extraDataIsChosenAndCheckedOut() throws Exception {
         backend.logIn("jan.jansen", "Welkom123");
-        Activity bundles = show(PageLinks.MobileBundles.createIntent(RuntimeEnvironment.getApplication()), BundlesActivity_.class, "Extra MB's");
+        Activity bundles = StandInBackend.show(PageLinks.MobileBundles.createIntent(RuntimeEnvironment.getApplication()), BundlesActivity_.class, "Extra MB's");
         ViewGroup picture = (ViewGroup) Views.findByText(Views.root(bundles), "Extra MB's").getParent();
         for (int i = 0; i < picture.getChildCount(); i++) {
             if (picture.getChildAt(i).hasOnClickListeners()) {
@@ -85,22 +75,22 @@ public class BundlesActivityTest {
             }
         }
 
-        Activity extra = show(StandInBackend.waitForNextStarted(bundles), ExtraBundleActivity_.class, "5 GB extra data");
+        Activity extra = StandInBackend.show(StandInBackend.waitForNextStarted(bundles), ExtraBundleActivity_.class, "5 GB extra data");
         Views.click(extra, "5 GB extra data");
         Views.click(extra, "Verder");
 
-        Activity checkout = show(StandInBackend.waitForNextStarted(extra), CheckoutActivity_.class, "Eenmalig te betalen");
+        Activity checkout = StandInBackend.show(StandInBackend.waitForNextStarted(extra), CheckoutActivity_.class, "Eenmalig te betalen");
         assertNotNull(Views.findByText(Views.root(checkout), "€ 15,00"));
     }
 
     @Test
     public void aPrepaidBundleIsPaidOnce() throws Exception {
         backend.logIn("petra.prepaid", "Welkom123");
-        Activity bundles = show(PageLinks.MobileBundles.createIntent(RuntimeEnvironment.getApplication()), BundlesActivity_.class, "3 GB bundel");
+        Activity bundles = StandInBackend.show(PageLinks.MobileBundles.createIntent(RuntimeEnvironment.getApplication()), BundlesActivity_.class, "3 GB bundel");
         Views.click(bundles, "3 GB bundel");
         Views.click(bundles, "Verder");
 
-        Activity checkout = show(StandInBackend.waitForNextStarted(bundles), CheckoutActivity_.class, "Eenmalig te betalen");
+        Activity checkout = StandInBackend.show(StandInBackend.waitForNextStarted(bundles), CheckoutActivity_.class, "Eenmalig te betalen");
         assertNotNull(Views.findByText(Views.root(checkout), "€ 10,00"));
     }
 }

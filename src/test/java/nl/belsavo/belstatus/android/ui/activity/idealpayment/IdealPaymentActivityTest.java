@@ -33,17 +33,10 @@ public class IdealPaymentActivityTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private static Activity show(Intent intent, Class<? extends Activity> type, String text) throws Exception {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        final Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        StandInBackend.waitFor(() -> Views.findByText(Views.root(screen), text) != null);
-        return screen;
-    }
-
     @Test
     public void theChosenBankTakesThePaymentAndTheCompletionShowsItsStatus() throws Exception {
         backend.logIn("jan.jansen", "Welkom123");
-        Activity payment = show(IdealPaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealPaymentActivity_.class, "ING");
+        Activity payment = StandInBackend.show(IdealPaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealPaymentActivity_.class, "ING");
         Views.click(payment, "ING");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -54,6 +47,6 @@ public class IdealPaymentActivityTest {
         }
 
         // The bank sends the customer back to the app, which opens the completion screen
-        show(IdealCompletePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealCompletePaymentActivity_.class, "Betaling gelukt");
+        StandInBackend.show(IdealCompletePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get(), IdealCompletePaymentActivity_.class, "Betaling gelukt");
     }
 }
