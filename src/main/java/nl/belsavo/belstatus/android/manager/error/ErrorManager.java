@@ -9,7 +9,6 @@ import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.manager.interfaces.BelsavoErrorHandler;
 import nl.belsavo.belstatus.android.ui.activity.ErrorActivity_;
 import nl.belsavo.belstatus.android.ui.activity.SplashActivity_;
-import nl.belsavo.belstatus.android.ui.activity.UpgradeAppActivity_;
 import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
 import nl.belsavo.belstatus.android.ui.activity.shared.BlockErrorActivity_;
 import nl.belsavo.belstatus.android.ui.widget.ErrorOverlayView;
@@ -29,7 +28,7 @@ import org.androidannotations.annotations.RootContext;
 
 /**
  * Turns errors into the screen or text that shows them: the block screen for maintenance, a
- * session limit or a blocked app version, the upgrade screen, the login screen for a refused or
+ * session limit or a blocked app version, the login screen for a refused or
  * expired session, and error texts for everything else.
  */
 @EBean
@@ -50,9 +49,7 @@ public class ErrorManager implements BelsavoErrorHandler {
     @Override
     public Intent handleGenericError(Throwable throwable, boolean restart, boolean needDelay) {
         ErrorCode blockingCode = getBlockingCode(throwable);
-        if (blockingCode == ErrorCode.VERSION_BLOCKED) {
-            return UpgradeAppActivity_.intent(context).get();
-        } else if (blockingCode != null) {
+        if (blockingCode != null) {
             return BlockErrorActivity_.intent(context).errorCode(blockingCode).get();
         }
 

@@ -14,7 +14,6 @@ import android.view.View;
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.manager.interfaces.BelsavoErrorHandler;
 import nl.belsavo.belstatus.android.ui.activity.ErrorActivity_;
-import nl.belsavo.belstatus.android.ui.activity.UpgradeAppActivity_;
 import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
 import nl.belsavo.belstatus.android.ui.activity.shared.BlockErrorActivity_;
 import nl.belsavo.belstatus.android.ui.widget.ErrorOverlayView;
@@ -60,7 +59,9 @@ public class ErrorManagerTest {
 
     @Test
     public void startupErrorsGoToTheirScreens() {
-        assertEquals(UpgradeAppActivity_.class.getName(), screenOf(errorManager.handleGenericError(new BelsavoVersionBlockedException(), true, true)));
+        Intent versionBlocked = errorManager.handleGenericError(new BelsavoVersionBlockedException(), true, true);
+        assertEquals(BlockErrorActivity_.class.getName(), screenOf(versionBlocked));
+        assertEquals(ErrorCode.VERSION_BLOCKED, versionBlocked.getSerializableExtra("errorCode"));
 
         Intent maintenance = errorManager.handleGenericError(new BelsavoMaintenanceException(), true, true);
         assertEquals(BlockErrorActivity_.class.getName(), screenOf(maintenance));

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens that the start of the app shows for the errors of the server
@@ -49,10 +50,14 @@ public class ErrorActivityTest {
     }
 
     @Test
-    public void aBlockedVersionGivesTheUpgradeScreen() throws Exception {
+    public void aBlockedVersionGivesTheBlockScreenWithTheStoreLink() throws Exception {
         backend.server().store().settings.put("minimumAppVersion", "99.0.0");
 
-        assertEquals(UpgradeAppActivity_.class.getName(), startUp().getComponent().getClassName());
+        Intent block = startUp();
+        assertEquals(ErrorCode.VERSION_BLOCKED, block.getSerializableExtra("errorCode"));
+        Activity blockScreen = StandInBackend.show(block, BlockErrorActivity_.class, RuntimeEnvironment.getApplication().getString(R.string.error_version_blocked_action));
+        Views.click(blockScreen, blockScreen.getString(R.string.error_version_blocked_action));
+        assertEquals("market://details?id=nl.belsavo.belstatus", shadowOf(blockScreen).getNextStartedActivity().getDataString());
     }
 
     @Test
