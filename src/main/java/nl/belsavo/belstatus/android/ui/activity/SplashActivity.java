@@ -12,6 +12,7 @@ import com.crescentflare.dynamicappconfig.manager.AppConfigStorage;
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.BaseApplication;
 import nl.belsavo.belstatus.android.analytics.OmnitureTags;
+import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
 import nl.belsavo.belstatus.android.analytics.Tracker;
 import nl.belsavo.belstatus.android.manager.ApiExecutorImpl;
 import nl.belsavo.belstatus.android.manager.StartupManager;
@@ -22,6 +23,7 @@ import nl.belsavo.belstatus.android.manager.prefs.BelsavoPreferences;
 import nl.belsavo.belstatus.android.ui.activity.base.BaseRealmActivity;
 import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
 import nl.belsavo.belstatus.android.ui.activity.login.MigrateBelsavoIDActivity_;
+import nl.belsavo.belstatus.android.ui.activity.test.TestSuiteActivity_;
 import nl.belsavo.belstatus.bitlet.settings.MobilePrivacySettings;
 import nl.belsavo.belstatus.database.RealmUtil;
 import nl.belsavo.belstatus.database.model.user.User;
@@ -225,8 +227,12 @@ public class SplashActivity extends BaseRealmActivity {
         if (requestCode == RESULT_CODE_MANAGE_APP_CONFIG) {
             if (resultCode == RESULT_OK) {
                 // Any result other than RESULT_OK, including back, closes the splash without
-                // starting up.
-                init();
+                // starting up. A configuration with the test suite enabled opens that instead.
+                if (BelsavoAppConfigManager.currentConfig().isEnableTestSuite()) {
+                    startIntent(TestSuiteActivity_.intent(this).get());
+                } else {
+                    init();
+                }
             } else {
                 finish();
             }

@@ -8,7 +8,9 @@ import com.crescentflare.dynamicappconfig.activity.ManageAppConfigActivity;
 
 import io.realm.Realm;
 
+import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
 import nl.belsavo.belstatus.android.ui.activity.login.CredentialsLoginActivity_;
+import nl.belsavo.belstatus.android.ui.activity.test.TestSuiteActivity_;
 import nl.belsavo.belstatus.database.model.user.User;
 
 import org.junit.Rule;
@@ -41,6 +43,19 @@ public class SplashActivityTest {
 
         Intent next = StandInBackend.waitForNextStarted(splash);
         assertEquals(CredentialsLoginActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfigurationWithTheTestSuiteOpensIt() throws Exception {
+        BelsavoAppConfigManager.instance.setForcedConfigModel(null);
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        Intent configChoice = shadowOf(splash).getNextStartedActivity();
+        Activity configScreen = Robolectric.buildActivity(ManageAppConfigActivity.class, configChoice).setup().get();
+        ListView configs = (ListView) shadowOf(configScreen).getContentView();
+        configs.performItemClick(configs.getChildAt(1), 1, 1);
+        shadowOf(splash).receiveResult(configChoice, shadowOf(configScreen).getResultCode(), null);
+
+        assertEquals(TestSuiteActivity_.class.getName(), StandInBackend.waitForNextStarted(splash).getComponent().getClassName());
     }
 
     @Test
