@@ -1,9 +1,12 @@
 package nl.belsavo.belstatus.android.ui.activity.tab;
 
+import android.app.Activity;
+
 import java.util.Map;
 
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
+import nl.belsavo.belstatus.android.ui.activity.shared.OverlayViewActivity_;
 import nl.belsavo.belstatus.android.ui.fragment.MobileSummaryFragment;
 import nl.belsavo.belstatus.android.ui.fragment.ResidentialSummaryFragment;
 import nl.belsavo.belstatus.android.ui.fragment.SettingsFragment;
@@ -52,6 +55,10 @@ public class TabActivityTest {
         assertTrue(TabScreens.shownTab(tabs) instanceof MobileSummaryFragment);
         TabScreens.waitForText(tabs, "Koppel je mobiele account om je verbruik te zien.");
         TabScreens.waitForText(tabs, "Account koppelen");
+
+        Views.click(tabs, "Meer informatie");
+        Activity info = StandInBackend.show(StandInBackend.waitForNextStarted(tabs), OverlayViewActivity_.class, "Sluiten");
+        assertTrue(Views.texts(Views.root(info)).get(0).startsWith("Koppel je mobiele account aan dit account."));
     }
 
     @Test
