@@ -439,10 +439,11 @@ public class AccountApi {
     }
 
     /**
-     * At least 8 characters with a letter and a digit.
+     * At least 8 characters with a lowercase letter and a punctuation mark, as the app's hint and
+     * its own password rule (ValidationUtil) say.
      */
     static boolean strongEnough(String password) {
-        return password != null && password.length() >= 8 && password.matches(".*[A-Za-z].*") && password.matches(".*\\d.*");
+        return password != null && password.matches("(?=.*[a-z])(?=.*[$@#!%*?&])[A-Za-z\\d$@#!%*?&]{8,}");
     }
 
     // --

@@ -286,7 +286,7 @@ public class ResetPasswordActivity extends BaseRealmActivity implements PageView
     }
 
     public void requestPasswordToken(String userName, final ResetMethodId method) {
-        apiExecutor.fire(apiExecutor.requestPasswordToken(userName, method.toString()),
+        apiExecutor.fireWithoutRefreshAndNoRetry(apiExecutor.requestPasswordToken(userName, method.toString()),
             new Subscriber<ResponseBody>() {
                 @Override
                 public void onCompleted() { }

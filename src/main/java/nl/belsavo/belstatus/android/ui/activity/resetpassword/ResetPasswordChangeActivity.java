@@ -214,7 +214,7 @@ public class ResetPasswordChangeActivity extends BaseRealmActivity implements Pa
     public void resetPasswordCall(String token, String password, String confirmPassword) {
         changePasswordSelectionView.showLoading(true);
 
-        apiExecutor.fire(
+        apiExecutor.fireWithoutRefreshAndNoRetry(
                 apiExecutor.resetPassword(userName, token, password, confirmPassword),
                 new Subscriber<ResponseBody>() {
                     @Override
@@ -376,7 +376,7 @@ public class ResetPasswordChangeActivity extends BaseRealmActivity implements Pa
     public void requestPasswordSmsToken(final String userName) {
         changePasswordSelectionView.showLoading(true);
 
-        apiExecutor.fire(
+        apiExecutor.fireWithoutRefreshAndNoRetry(
                 apiExecutor.requestPasswordToken(userName, ResetMethodId.Sms.toString()),
                 new Subscriber<ResponseBody>() {
                     @Override

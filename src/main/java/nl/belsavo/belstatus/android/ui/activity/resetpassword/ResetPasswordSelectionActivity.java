@@ -190,7 +190,7 @@ public class ResetPasswordSelectionActivity extends BaseRealmActivity implements
     public void requestPasswordToken(final String username, final ResetMethodId method) {
         resetPasswordSelectionView.showLoading(true);
 
-        apiExecutor.fire(apiExecutor.requestPasswordToken(username, method.toString()), new Subscriber<ResponseBody>() {
+        apiExecutor.fireWithoutRefreshAndNoRetry(apiExecutor.requestPasswordToken(username, method.toString()), new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -34,7 +34,7 @@ public class MigrateBelsavoIDActivityTest {
         final Activity migrate = Robolectric.buildActivity(MigrateBelsavoIDActivity_.class, migration).setup().get();
         // The address that is ready for it is offered
         StandInBackend.waitFor(() -> Views.findByText(Views.root(migrate), "sanne@mail.example") != null);
-        Views.type(migrate, "sanne@mail.example", "Belsavo2024", "Belsavo2024");
+        Views.type(migrate, "sanne@mail.example", "Belsavo2024!", "Belsavo2024!");
         StandInBackend.waitFor(() -> Views.findByText(Views.root(migrate), "Belsavo ID aanmaken").isEnabled());
         Views.click(migrate, "Belsavo ID aanmaken");
 
@@ -45,6 +45,6 @@ public class MigrateBelsavoIDActivityTest {
         Activity confirm = Robolectric.buildActivity(MigrateBelsavoIDConfirmActivity_.class, confirmation).setup().get();
         assertNotNull(Views.findByText(Views.root(confirm), confirm.getString(R.string.migrate_belsavo_id_success_message)));
 
-        backend.logIn("sanne@mail.example", "Belsavo2024");
+        backend.logIn("sanne@mail.example", "Belsavo2024!");
     }
 }

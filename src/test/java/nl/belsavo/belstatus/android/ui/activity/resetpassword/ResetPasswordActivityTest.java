@@ -45,14 +45,19 @@ public class ResetPasswordActivityTest {
         Intent change = shadowOf(selection).getNextStartedActivity();
         assertEquals(ResetPasswordChangeActivity_.class.getName(), screenOf(change));
         final Activity newPassword = Robolectric.buildActivity(ResetPasswordChangeActivity_.class, change).setup().get();
-        Views.type(newPassword, backend.server().store().resetToken("jan.jansen"), "Nieuw2024x", "Nieuw2024x");
+        // A wrong code is sent once and told as wrong; the right one then works
+        Views.type(newPassword, "000000", "Nieuw2024!", "Nieuw2024!");
         StandInBackend.waitFor(() -> Views.findByText(Views.root(newPassword), "Wachtwoord wijzigen").isEnabled());
+        Views.click(newPassword, "Wachtwoord wijzigen");
+        Intent wrong = StandInBackend.waitForNextStarted(newPassword);
+        assertEquals(newPassword.getString(R.string.reset_password_change_sms_error_text), wrong.getStringExtra("markdownText"));
+        Views.type(newPassword, backend.server().store().resetToken("jan.jansen"));
         Views.click(newPassword, "Wachtwoord wijzigen");
 
         // The success message, over the login screen
         Intent done = StandInBackend.waitForNextStarted(newPassword);
         assertEquals(OverlayViewActivity_.class.getName(), screenOf(done));
         assertEquals(newPassword.getString(R.string.reset_password_change_success), done.getStringExtra("markdownText"));
-        backend.logIn("jan.jansen", "Nieuw2024x");
+        backend.logIn("jan.jansen", "Nieuw2024!");
     }
 }
