@@ -114,10 +114,10 @@ public class CredentialsLoginActivity extends BaseActivity implements PageViewIn
             // Initialize view
             boolean loginAuto = prefs.loginAuto.get();
             credentialsLoginView.setInteractionListener(this);
+            credentialsLoginView.prefillCredentials(prefs.username.get(), loginAuto && !preventPasswordFill ? prefs.password.get() : null);
             if (hasError && !TextUtils.isEmpty(errorTitle) && !TextUtils.isEmpty(errorMsg)) {
                 credentialsLoginView.showErrorMessage(errorMsg);
             }
-            credentialsLoginView.prefillCredentials(prefs.username.get(), loginAuto && !preventPasswordFill ? prefs.password.get() : null);
             credentialsLoginView.setAutoLoginChecked(loginAuto);
         }
     }

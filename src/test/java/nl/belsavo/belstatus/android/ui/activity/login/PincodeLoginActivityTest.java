@@ -3,6 +3,7 @@ package nl.belsavo.belstatus.android.ui.activity.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.AppDefinitions;
 import nl.belsavo.belstatus.android.ui.activity.PersonalMessagesSettingsActivity_;
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +64,7 @@ public class PincodeLoginActivityTest {
         assertEquals(CredentialsLoginActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("hasError", false));
         assertFalse(backend.prefs.pincode.exists());
+        Activity login = Robolectric.buildActivity(CredentialsLoginActivity_.class, next).setup().get();
+        assertNotNull(Views.findByText(Views.root(login), login.getString(R.string.pincode_error_exceeded_failed_attempts)));
     }
 }
