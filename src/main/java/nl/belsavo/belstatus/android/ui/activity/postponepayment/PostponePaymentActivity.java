@@ -124,6 +124,9 @@ public class PostponePaymentActivity
         // error state checks in refreshView and onRefresh.
         operation.addBitletLoad(Agreement.bitlet(this, isResidential), isResidential ? CacheKeys.residentialAgreement : CacheKeys.mobileAgreement, null);
         operation.addBitletLoad(InvoicesList.bitlet(this, isResidential), isResidential ? CacheKeys.residentialInvoices : CacheKeys.mobileInvoices, null);
+        if (isResidential) {
+            operation.addBitletLoad(ResidentialCustomerDetails.bitlet(this), CacheKeys.residentialCustomerDetails, null);
+        }
     }
 
     // --------------------------------------------------------------------------------------------
@@ -398,7 +401,8 @@ public class PostponePaymentActivity
 
     private String prepareSuccessDescription(Amount amount, Date date) {
         String description = getString(R.string.payment_complete_success);
-        // When the customer details are not cached the email placeholder is left in the text.
+        // Only the residential screen loads the customer details; without them the email
+        // placeholder is left in the text.
         ResidentialCustomerDetails residentialCustomerDetails = BitletSynchronizer.instance.getCachedBitlet(CacheKeys.residentialCustomerDetails, ResidentialCustomerDetails.class);
 
         if (residentialCustomerDetails != null) {

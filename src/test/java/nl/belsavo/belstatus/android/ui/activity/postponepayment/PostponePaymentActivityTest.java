@@ -101,6 +101,7 @@ public class PostponePaymentActivityTest {
 
         Intent success = StandInBackend.waitForNextStarted(postpone);
         assertEquals(OverlayViewActivity_.class.getName(), success.getComponent().getClassName());
+        assertTrue(success.getStringExtra("markdownText").contains("henk@mail.example"));
         assertTrue(postpone.isFinishing());
     }
 }
