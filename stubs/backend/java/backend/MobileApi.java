@@ -128,16 +128,12 @@ public class MobileApi {
         return current;
     }
 
+    /**
+     * Only recurring items are active in the list. A one-time purchase is not: it is bought
+     * again, never switched off, and the app offers it beside an active "Geen bundel".
+     */
     private boolean isActive(Map<String, Object> account, Map<String, Object> item) {
-        if (!oneTime(item)) {
-            return list(account, "active").contains(str(item, "code"));
-        }
-        for (Map<String, Object> purchase : currentPurchases(account)) {
-            if (str(purchase, "code").equals(str(item, "code"))) {
-                return true;
-            }
-        }
-        return false;
+        return list(account, "active").contains(str(item, "code"));
     }
 
     private long total(Map<String, Object> account, Iterable<String> codes) {

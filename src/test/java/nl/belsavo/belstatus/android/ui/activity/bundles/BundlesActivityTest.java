@@ -10,6 +10,7 @@ import nl.belsavo.belstatus.android.ui.activity.checkout.CheckoutActivity_;
 import nl.belsavo.belstatus.android.ui.activity.checkout.ConfirmationOrderActivity_;
 import nl.belsavo.belstatus.android.ui.activity.credentials.ValidatePasswordActivity_;
 import nl.belsavo.belstatus.android.ui.activity.subscription.SubscriptionActivity_;
+import nl.belsavo.belstatus.android.ui.components.viewlets.complexviews.PurchaseBarView;
 import nl.belsavo.belstatus.android.ui.navigation.PageLinks;
 
 import org.junit.Rule;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,6 +45,8 @@ public class BundlesActivityTest {
 
         Activity bundles = StandInBackend.show(StandInBackend.waitForNextStarted(contract), BundlesActivity_.class, "10 GB + Onbeperkt");
         Views.click(bundles, "10 GB + Onbeperkt");
+        // The new amount replaces the current bundle, as the checkout does
+        assertNotNull(Views.findByText(Views.find(Views.root(bundles), PurchaseBarView.class), "€\u00a027,50"));
         Views.click(bundles, "Verder");
 
         // The checkout shows the new price that the server computed
@@ -76,11 +80,14 @@ public class BundlesActivityTest {
         }
 
         Activity extra = StandInBackend.show(StandInBackend.waitForNextStarted(bundles), ExtraBundleActivity_.class, "5 GB extra data");
+        // A second choice replaces the first
+        Views.click(extra, "1 GB extra data");
         Views.click(extra, "5 GB extra data");
         Views.click(extra, "Verder");
 
         Activity checkout = StandInBackend.show(StandInBackend.waitForNextStarted(extra), CheckoutActivity_.class, "Eenmalig te betalen");
         assertNotNull(Views.findByText(Views.root(checkout), "€ 15,00"));
+        assertNull(Views.findByText(Views.root(checkout), "1 GB extra data"));
     }
 
     @Test
@@ -88,6 +95,7 @@ public class BundlesActivityTest {
         backend.logIn("petra.prepaid", "Welkom123");
         Activity bundles = StandInBackend.show(PageLinks.MobileBundles.createIntent(RuntimeEnvironment.getApplication()), BundlesActivity_.class, "3 GB bundel");
         Views.click(bundles, "3 GB bundel");
+        assertNotNull(Views.findByText(Views.find(Views.root(bundles), PurchaseBarView.class), "€\u00a010,00"));
         Views.click(bundles, "Verder");
 
         Activity checkout = StandInBackend.show(StandInBackend.waitForNextStarted(bundles), CheckoutActivity_.class, "Eenmalig te betalen");
