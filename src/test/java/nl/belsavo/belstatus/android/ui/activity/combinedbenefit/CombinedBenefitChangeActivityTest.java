@@ -51,12 +51,12 @@ public class CombinedBenefitChangeActivityTest {
         assertTrue(texts(content).contains("Wijzigen"));
         assertFalse(texts(content).contains("Aanvragen"));
 
-        // The third card, the plus package, is chosen instead of the current discount
-        findAll(content, ViewPager.class).get(0).setCurrentItem(2, false);
-        waitFor(() -> texts(content).contains("Pluspakket"));
+        // The second card, the sports package, is chosen instead of the current discount
+        findAll(content, ViewPager.class).get(0).setCurrentItem(1, false);
+        waitFor(() -> texts(content).contains("Sportpakket"));
         List<CardContainerView> cards = findAll(content, CardContainerView.class);
         for (CardContainerView card : cards) {
-            if (texts(card).contains("Pluspakket")) {
+            if (texts(card).contains("Sportpakket")) {
                 card.performClick();
             }
         }
@@ -66,7 +66,7 @@ public class CombinedBenefitChangeActivityTest {
         assertEquals(CombinedBenefitConfirmActivity_.class.getName(), confirm[0].getComponent().getClassName());
         assertEquals(CombinedBenefitChangeActivity.Purpose.Change, confirm[0].getSerializableExtra("purpose"));
         assertTrue(activity.isFinishing());
-        assertEquals("PLUS_PACKAGE", benefitOf("sanne.thuis").get("currentVamoPromotion"));
+        assertEquals("FOX", benefitOf("sanne.thuis").get("currentVamoPromotion"));
     }
 
     @Test
