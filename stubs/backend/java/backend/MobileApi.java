@@ -129,8 +129,9 @@ public class MobileApi {
     }
 
     /**
-     * Only recurring items are active in the list. A one-time purchase is not: it is bought
-     * again, never switched off, and the app offers it beside an active "Geen bundel".
+     * Active when the account's active list holds it, as only recurring items do. A one-time
+     * purchase is not: it is bought again, never switched off, and the app offers it beside an
+     * active "Geen bundel".
      */
     private boolean isActive(Map<String, Object> account, Map<String, Object> item) {
         return list(account, "active").contains(str(item, "code"));

@@ -28,8 +28,8 @@ import org.androidannotations.annotations.RootContext;
 
 /**
  * Turns errors into the screen or text that shows them: the block screen for maintenance, a
- * session limit or a blocked app version, the login screen for a refused or
- * expired session, and error texts for everything else.
+ * session limit or a blocked app version, the login screen for a refused or expired session, and
+ * error texts for everything else.
  */
 @EBean
 public class ErrorManager implements BelsavoErrorHandler {
