@@ -1,12 +1,19 @@
 package nl.belsavo.belstatus.android.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+
+import java.util.Map;
+
+import nl.belsavo.belstatus.R;
 
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
 import nl.belsavo.belstatus.android.ui.activity.combinedbenefit.CombinedBenefitChangeActivity;
 import nl.belsavo.belstatus.android.ui.activity.combinedbenefit.CombinedBenefitChangeActivity_;
 import nl.belsavo.belstatus.android.ui.activity.combinedbenefit.CombinedBenefitGiftActivity_;
+import nl.belsavo.belstatus.android.ui.activity.shared.OverlayViewActivity_;
 import nl.belsavo.belstatus.android.ui.activity.tab.TabActivity;
 import nl.belsavo.belstatus.android.ui.activity.tab.TabScreens;
 
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The combined benefit tab
@@ -48,5 +56,28 @@ public class CombinedBenefitFragmentTest {
         Views.click(tabs, "Voordeel");
 
         TabScreens.waitForText(tabs, "Neem thuis erbij");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anActiveBenefitExplainsAddingANumberAndOffersAReadableChange() throws Exception {
+        for (String username : new String[] {"sanne.mobiel", "sanne.thuis"}) {
+            Map<String, Object> benefit = (Map<String, Object>) backend.server().store().account(username).get("combinedBenefit");
+            benefit.put("vamoStatus", "ACTIVE");
+            benefit.put("currentVamoPromotion", "INVOICE_DISCOUNT");
+        }
+        TabActivity tabs = TabScreens.open(backend, "sanne.mobiel").get();
+        Views.click(tabs, "Voordeel");
+        TabScreens.waitForText(tabs, "Nummer toevoegen");
+
+        // The banner's link reads on the banner's primary background
+        assertEquals(ContextCompat.getColor(tabs, R.color.textInverted), Views.findByText(Views.root(tabs), "Wijzigen").getCurrentTextColor());
+
+        Views.click(tabs, "Nummer toevoegen");
+        Activity info = StandInBackend.show(StandInBackend.waitForNextStarted(tabs), OverlayViewActivity_.class, "Terug");
+        assertTrue(Views.texts(Views.root(info)).get(0).startsWith("Wil je ook dubbele data op een ander mobiel nummer?"));
+        Views.click(info, "Terug");
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(info).getResultCode());
     }
 }

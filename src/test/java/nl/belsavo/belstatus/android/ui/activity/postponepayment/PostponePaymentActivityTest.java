@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
@@ -66,6 +67,7 @@ public class PostponePaymentActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void onlyAnOfferedDateIsTakenAndConfirmed() throws Exception {
         backend.logIn("henk.thuis", "Welkom123");
         final Activity invoices = Robolectric.buildActivity(InvoicesActivity_.class, InvoicesActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(true).get()).setup().get();
@@ -102,6 +104,10 @@ public class PostponePaymentActivityTest {
         Intent success = StandInBackend.waitForNextStarted(postpone);
         assertEquals(OverlayViewActivity_.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getStringExtra("markdownText").contains("henk@mail.example"));
+        // The day picked is the day the confirmation names and the backend records
+        String billingDate = (String) ((Map<String, Object>) backend.server().store().account("henk.thuis").get("agreement")).get("billingDate");
+        assertTrue(success.getStringExtra("markdownText").contains(" " + Integer.parseInt(billingDate.substring(8)) + " "));
+        assertEquals(Views.texts(offered).get(0), String.valueOf(Integer.parseInt(billingDate.substring(8))));
         assertTrue(postpone.isFinishing());
     }
 }
