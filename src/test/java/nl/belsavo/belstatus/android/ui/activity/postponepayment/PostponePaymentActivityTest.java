@@ -106,8 +106,9 @@ public class PostponePaymentActivityTest {
         assertTrue(success.getStringExtra("markdownText").contains("henk@mail.example"));
         // The day picked is the day the confirmation names and the backend records
         String billingDate = (String) ((Map<String, Object>) backend.server().store().account("henk.thuis").get("agreement")).get("billingDate");
-        assertTrue(success.getStringExtra("markdownText").contains(" " + Integer.parseInt(billingDate.substring(8)) + " "));
-        assertEquals(Views.texts(offered).get(0), String.valueOf(Integer.parseInt(billingDate.substring(8))));
+        String day = String.valueOf(Integer.parseInt(billingDate.substring(8)));
+        assertEquals(day, Views.texts(offered).get(0));
+        assertTrue(success.getStringExtra("markdownText").contains(" " + day + " "));
         assertTrue(postpone.isFinishing());
     }
 }
