@@ -401,7 +401,7 @@ public class OptimizelyEventsManager {
     protected void storeSessionEvent() {
         final OptimizelyGoal goalData = goalsData(null, OptimizelyEventType.MOBILE_SESSION);
 
-        if (goalData != null) {
+        if (goalData != null && goalData.getId() != null) {
             // Times are sent in seconds, and integer division drops the remainder. A start at
             // 1000000 ms and an end at 1045500 ms give a start of 1000 and a duration of 45.
             final OptimizelyEvent event = new OptimizelySessionEvent(optimizely, Long.toString(goalData.getId()), OptimizelyEventType.MOBILE_SESSION.toString(),
