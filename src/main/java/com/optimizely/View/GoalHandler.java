@@ -53,6 +53,10 @@ public class GoalHandler {
         final View.OnTouchListener listener = getOnTouchListener(view, optimizely);
         // Setting up the same view twice must not stack handlers; an existing
         // NormalModeTouchHandler is left in place.
+        if (listener == null && sTouchListenerField == null) {
+            // The current listener could not be read, so the view is left as it is.
+            return;
+        }
         if (!(listener instanceof NormalModeTouchHandler)) {
             view.setOnTouchListener(new NormalModeTouchHandler(listener, id));
         }
@@ -110,6 +114,10 @@ public class GoalHandler {
         final View.OnTouchListener listener = getOnTouchListener(view, optimizely);
         // Same guard for editor mode, so repeated setup keeps a single EditModeTouchHandler on the
         // view.
+        if (listener == null && sTouchListenerField == null) {
+            // The current listener could not be read, so the view is left as it is.
+            return;
+        }
         if (!(listener instanceof EditModeTouchHandler)) {
             view.setOnTouchListener(new EditModeTouchHandler(listener, pageId));
         }
