@@ -332,17 +332,40 @@ public class ApiExecutorImpl implements ApiExecutor {
 
                                 return ret;
                             }
-                        }).onErrorResumeNext(
-                                Observable.create(new Observable.OnSubscribe<T>() {
+                        }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
+                            @Override
+                            public Observable<? extends T> call(final Throwable loginError) {
+                                return Observable.create(new Observable.OnSubscribe<T>() {
                                     @Override
                                     public void call(final Subscriber<? super T> subscriber) {
                                         fireInBackgroundWithoutRefresh(
                                                 getStatus(),
-                                                getStatusSubscriber(subscriber)
+                                                getStatusSubscriber(new Subscriber<Object>() {
+                                                    private boolean finished;
+
+                                                    @Override
+                                                    public void onCompleted() {
+                                                        onError(loginError);
+                                                    }
+
+                                                    @Override
+                                                    public void onError(Throwable e) {
+                                                        if (!finished) {
+                                                            finished = true;
+                                                            subscriber.onError(e);
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onNext(Object ignored) {
+                                                        onError(loginError);
+                                                    }
+                                                })
                                         );
                                     }
-                                })
-                        );
+                                });
+                            }
+                        });
                     } else {
                         // do nothing -> the user pin code was already wrong....
                         return Observable.error(throwable);
