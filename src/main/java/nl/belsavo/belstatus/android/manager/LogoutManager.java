@@ -175,7 +175,7 @@ public class LogoutManager implements Runnable, View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        scheduleLogout();
+        onUserInteraction();
         // Returning false lets the touch still reach the view; this listener only restarts the
         // timer.
         return false;
