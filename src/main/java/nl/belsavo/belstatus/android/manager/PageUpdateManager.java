@@ -127,6 +127,10 @@ public class PageUpdateManager
      * clears it.
      */
     private boolean readyToUpdate = false;
+    /**
+     * Bumped by cancelUpdate; callbacks of downloads started under an older value are ignored.
+     */
+    private int updateGeneration = 0;
 
     // --
     // Interface
@@ -198,6 +202,7 @@ public class PageUpdateManager
         }
 
         // Reset status values
+        updateGeneration++;
         inUpdateProcess = false;
         readyToUpdate = false;
         lastHashCheck = System.currentTimeMillis();
@@ -481,11 +486,16 @@ public class PageUpdateManager
             pageUpdateUrl = pageUpdateUrl.replace("[[version]]", "4.9.8");
 
             downloadedPageHashList = null;
+            final int generation = updateGeneration;
             apiExecutor.fire(apiExecutor.downloadPagesHashes(pageUpdateUrl), new Subscriber<Map<String, String>>()
             {
                 @Override
                 public void onCompleted()
                 {
+                    if (generation != updateGeneration)
+                    {
+                        return;
+                    }
                     if (downloadedPageHashList != null)
                     {
                         downloadPagesFilesIfNeeded(downloadedPageHashList);
@@ -499,13 +509,19 @@ public class PageUpdateManager
                 @Override
                 public void onError(Throwable e)
                 {
-                    cancelUpdate();
+                    if (generation == updateGeneration)
+                    {
+                        cancelUpdate();
+                    }
                 }
 
                 @Override
                 public void onNext(Map<String, String> hashes)
                 {
-                    downloadedPageHashList = hashes;
+                    if (generation == updateGeneration)
+                    {
+                        downloadedPageHashList = hashes;
+                    }
                 }
             });
         }
@@ -681,6 +697,7 @@ public class PageUpdateManager
     private void downloadEncryptedPageFile(String pageUpdateUrl, final String filename, final DownloadPageCallback callback)
     {
         final BoxedResult result = new BoxedResult(false);
+        final int generation = updateGeneration;
         // The encrypted copy is fetched under the same name with .json replaced by .eson.
         apiExecutor.fire(apiExecutor.downloadPage(pageUpdateUrl + "/" + filename.replace(".json", ".eson")), new Subscriber<ResponseBody>()
         {
@@ -689,19 +706,28 @@ public class PageUpdateManager
             {
                 // A stream that completes without a body reports false, because the result starts
                 // as false.
-                callback.finishedDownloading(result.getResult());
+                if (generation == updateGeneration)
+                {
+                    callback.finishedDownloading(result.getResult());
+                }
             }
 
             @Override
             public void onError(Throwable e)
             {
-                callback.finishedDownloading(false);
+                if (generation == updateGeneration)
+                {
+                    callback.finishedDownloading(false);
+                }
             }
 
             @Override
             public void onNext(ResponseBody responseBody)
             {
-                result.setResult(writeEncryptedResponseBodyToTempFolder(responseBody, filename));
+                if (generation == updateGeneration)
+                {
+                    result.setResult(writeEncryptedResponseBodyToTempFolder(responseBody, filename));
+                }
             }
         });
     }
@@ -709,24 +735,34 @@ public class PageUpdateManager
     private void downloadUnencryptedPageFile(String pageUpdateUrl, final String filename, final DownloadPageCallback callback)
     {
         final BoxedResult result = new BoxedResult(false);
+        final int generation = updateGeneration;
         apiExecutor.fire(apiExecutor.downloadPage(pageUpdateUrl + "/" + filename), new Subscriber<ResponseBody>()
         {
             @Override
             public void onCompleted()
             {
-                callback.finishedDownloading(result.getResult());
+                if (generation == updateGeneration)
+                {
+                    callback.finishedDownloading(result.getResult());
+                }
             }
 
             @Override
             public void onError(Throwable e)
             {
-                callback.finishedDownloading(false);
+                if (generation == updateGeneration)
+                {
+                    callback.finishedDownloading(false);
+                }
             }
 
             @Override
             public void onNext(ResponseBody responseBody)
             {
-                result.setResult(writeResponseBodyToTempFolder(responseBody, filename));
+                if (generation == updateGeneration)
+                {
+                    result.setResult(writeResponseBodyToTempFolder(responseBody, filename));
+                }
             }
         });
     }
