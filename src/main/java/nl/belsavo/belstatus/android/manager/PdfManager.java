@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -227,9 +228,8 @@ public class PdfManager {
         // Cancelling first keeps one pending removal alarm, since every call builds the same
         // PendingIntent (request code 0, same intent).
         manager.cancel(intent);
-        // The trigger is an elapsed-realtime value of 1500000 ms since boot, not a delay from now;
-        // once uptime passes 25 minutes the alarm fires at once.
-        manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1500000L, intent);
+        // The trigger is 1500000 ms (25 minutes) from now, measured on the elapsed-realtime clock.
+        manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1500000L, intent);
 
     }
 
