@@ -275,7 +275,7 @@ public class ExtraBundleActivity extends BaseAuthActivity implements PageViewInt
                 String codeParameter = (String)uri.getParameters().get("code");
                 // Add and remove actions need a code parameter; without one no change is made, but
                 // the view is still refreshed below.
-                if (codeParameter != null)
+                if (codeParameter != null && checkAction != null)
                 {
                     switch (checkAction)
                     {
