@@ -64,7 +64,7 @@ public class ResidentialCheckoutActivity extends BaseAuthActivity
     private boolean paused;
 
     /**
-     * Taken from the cached subscription in onResume; stays 0 until a subscription is loaded.
+     * Taken from the cached subscription in onResume and onChange; stays 0 until a subscription is loaded.
      */
     private long currentPackageId;
 
@@ -246,6 +246,7 @@ public class ResidentialCheckoutActivity extends BaseAuthActivity
 
         if (subscriptionValidation != null && subscription != null && options != null)
         {
+            currentPackageId = subscription.getPackageId();
             // supply data
             checkoutView.supplyData(subscription, options, subscriptionValidation, checkoutPurpose);
         }
