@@ -524,12 +524,17 @@ public class DeeplinkActivity extends BaseRealmActivity {
 						// TODO 'SettingsUnlinkAccounts' is a popup and should be shown after the Settings Page
 						intentStack = Collections.singletonList(intentForPageLink(intentItems, PageLinks.Settings));
 						break;
-					// ProfileResidentialChangePrivacy has an intent in intentItems but no case
-					// here, so that link falls back to the splash screen.
+					// Both privacy pages are stacked on the Settings tab.
 					case ProfileMobileChangePrivacy:
 						intentStack = Arrays.asList(
 								intentForPageLink(intentItems, PageLinks.Settings),
 								intentForPageLink(intentItems, PageLinks.ProfileMobileChangePrivacy)
+						);
+						break;
+					case ProfileResidentialChangePrivacy:
+						intentStack = Arrays.asList(
+								intentForPageLink(intentItems, PageLinks.Settings),
+								intentForPageLink(intentItems, PageLinks.ProfileResidentialChangePrivacy)
 						);
 						break;
 					case SettingsTour:
