@@ -54,8 +54,8 @@ public class FiberMigrationActivity extends BaseAuthActivity implements PageView
     FiberMigrationView contentView;
 
     /**
-     * Set between onPause and onResume; link clicks and upgrade results are ignored while true so
-     * no navigation or UI work happens on a hidden screen.
+     * Set between onPause and onResume; link clicks are ignored while true so no navigation
+     * starts from a hidden screen.
      */
     private boolean paused;
 
@@ -194,9 +194,9 @@ public class FiberMigrationActivity extends BaseAuthActivity implements PageView
 
                 @Override
                 public void onError(Throwable e) {
-                    // Results that arrive while paused or finishing are dropped, which also leaves
+                    // Results that arrive while finishing are dropped, which also leaves
                     // the progress indicator as it was.
-                    if (!isFinishing() && !FiberMigrationActivity.this.paused) {
+                    if (!isFinishing()) {
                         // track
                         OmnitureData od = new OmnitureData(OmnitureTags.fromResidentialSubscriptionFiberUpgradeFailed(ErrorManager.obtainErrorMessage(getApplicationContext(), e)));
                         od.overlapHierarchy(new OmnitureData(PAGE_TAGGING));
@@ -211,7 +211,7 @@ public class FiberMigrationActivity extends BaseAuthActivity implements PageView
 
                 @Override
                 public void onNext(ResponseBody responseBody) {
-                    if (!isFinishing() && !FiberMigrationActivity.this.paused) {
+                    if (!isFinishing()) {
                         contentView.setValidateProgress(false);
                         Tracker.track("tracktabfunnel://[[app]]/thuis/glasvezelmigratie?funnelstep=20-einde");
                         // Marks the upgrade as done in preferences before moving on to the
