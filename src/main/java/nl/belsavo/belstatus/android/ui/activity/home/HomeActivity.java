@@ -367,9 +367,10 @@ implements AdapterView.OnItemClickListener,
         } else if (identifier == R.id.home_item || identifier == R.id.setting_item) {
             super.onBackPressed();
         } else {
-            // Clicks list position 1, the dashboard. The click sets the identifier, then the
-            // fragment is replaced at once without waiting for the drawer to close.
-            drawerList.performItemClick(null, 1, 0);
+            // Selects list position 1, the dashboard, sets its identifier, then the fragment is
+            // replaced at once without touching the drawer.
+            selectItem(1);
+            identifier = R.id.home_item;
             replaceFragment();
         }
     }
@@ -457,8 +458,11 @@ implements AdapterView.OnItemClickListener,
             String itemType = item.getType();
 
             if (itemType != null && itemType.equals(type)) {
-                // Item click position + header
-                drawerList.performItemClick(null, i + 1, 0);
+                // Item list position = adapter index + header
+                if (item instanceof Checkable && ((Checkable) item).isCheckable()) {
+                    selectItem(i + 1);
+                }
+                identifier = item.getIdentifier();
                 // Replaces at once instead of waiting for the drawer to close.
                 replaceFragment();
 
