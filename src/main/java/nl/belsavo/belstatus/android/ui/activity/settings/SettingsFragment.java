@@ -49,9 +49,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Paired with the registration in refreshSettings, so changes made while paused are not
+    public void onStop() {
+        super.onStop();
+        // Paired with the registration in refreshSettings, so changes made while stopped are not
         // sent to the server.
         getPreferenceScreen().getSharedPreferences()
                 .unregisterOnSharedPreferenceChangeListener(this);
