@@ -109,6 +109,7 @@ public class InboxAdapter extends BaseAdapter implements View.OnClickListener, I
         // Tags store the position read back in onClick, so they must be set on every bind.
         view.bin.setTag(position);
         view.undo.setTag(position);
+        view.setTag(position);
         view.initMessageView(this);
         view.setOnClickListener(this);
 
@@ -137,6 +138,8 @@ public class InboxAdapter extends BaseAdapter implements View.OnClickListener, I
         } else if (v.getId() == R.id.message_inbox_undo) {
             listView.closeAnimate(position);
 
+        } else {
+            openDetailItem(results.get(position));
         }
     }
 
