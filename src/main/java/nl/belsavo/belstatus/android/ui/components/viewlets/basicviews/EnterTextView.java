@@ -361,9 +361,8 @@ public class EnterTextView extends FrameContainerView
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case Password:
-                // This combination has no TYPE_CLASS_TEXT bit; masking still happens through the
-                // transformation method set below.
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // Masking also happens through the transformation method set below.
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case VisiblePassword:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -414,17 +413,16 @@ public class EnterTextView extends FrameContainerView
 
     public View getRightView()
     {
-        // Index 2 is the optional right view. The container holds editText at index 0, so this
-        // relies on exactly one more child being present before it.
-        return contentContainer.getChildCount() > 2 ? contentContainer.getChildAt(2) : null;
+        // Index 1 is the optional right view. The container holds editText at index 0.
+        return contentContainer.getChildCount() > 1 ? contentContainer.getChildAt(1) : null;
     }
 
     public void setRightView(View view)
     {
         // Replaces any existing right view so at most one is present.
-        if (contentContainer.getChildCount() > 2)
+        if (contentContainer.getChildCount() > 1)
         {
-            contentContainer.removeViewAt(2);
+            contentContainer.removeViewAt(1);
         }
         if (view != null)
         {
