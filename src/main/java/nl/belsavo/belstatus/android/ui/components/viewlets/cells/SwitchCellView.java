@@ -261,9 +261,9 @@ public class SwitchCellView extends FrameContainerView implements UniReusableVie
     @Override
     public void setSelected(boolean selected, boolean animated)
     {
-        // Compared against the switch state before the field is written, so the status text
+        // Compared against the stored selection before the field is written, so the status text
         // updates only on a real change.
-        boolean selectionChanged = selected != isSelected();
+        boolean selectionChanged = selected != this.selected;
         this.selected = selected;
         if (selectionChanged)
         {
