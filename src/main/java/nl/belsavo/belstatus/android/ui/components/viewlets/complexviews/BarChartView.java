@@ -359,6 +359,10 @@ public class BarChartView extends BarChart implements PageViewComponentInfo
         {
             minValue = 0.0;
         }
+        if (maxValue < 0.0)
+        {
+            maxValue = 0.0;
+        }
         // Keeps the range at least 1 wide, so all-zero or tiny data still yields a usable axis and
         // a step size of 1.
         if (maxValue < (minValue + 1.0))
@@ -405,10 +409,10 @@ public class BarChartView extends BarChart implements PageViewComponentInfo
         if (wantStepSize > 0)
         {
             int correctedStepCount = STEP_COUNT;
-            // A negative minimum is placed on a step boundary one step above floor(min / step).
-            // Example: min -3, step 2 gives (floor(-1.5) + 1) * 2 = -2. Non-negative data always
+            // A negative minimum is placed on the step boundary at floor(min / step).
+            // Example: min -3, step 2 gives floor(-1.5) * 2 = -4. Non-negative data always
             // starts at zero.
-            getAxisLeft().setAxisMinimum(minValue < 0.0 ? (float)((Math.floor(minValue / wantStepSize) + 1.0) * wantStepSize) : 0.0f);
+            getAxisLeft().setAxisMinimum(minValue < 0.0 ? (float)(Math.floor(minValue / wantStepSize) * wantStepSize) : 0.0f);
             float wantMax = getAxisLeft().getAxisMinimum() + ((float)wantStepSize) * (float)STEP_COUNT;
             // Drops the top step when the axis would still reach the largest value without it.
             // Example: min 0, step 5, max 10 gives 20, then 15 >= 10, so the axis ends at 15 with
