@@ -153,11 +153,11 @@ public class DatePickerView extends LinearContainerView implements UniTextView.O
                     datePickerView.setRestrictedDates(null);
                 }
 
+                // View-specific data
+                datePickerView.setSelectedMonthAndYear(Month.parseInt(ViewletMapUtil.optionalInteger(data, "selectedMonth", datePickerView.selectedMonth.integerValue())), ViewletMapUtil.optionalInteger(data, "selectedYear", datePickerView.selectedYear));
+
                 // Select date
                 datePickerView.selectDate(ViewletMapUtil.optionalDate(data, "selectDate", null));
-
-                // View-specific data
-                datePickerView.setSelectedMonthAndYear(Month.parseInt(ViewletMapUtil.optionalInteger(data, "selectedMonth", 0)), ViewletMapUtil.optionalInteger(data, "selectedYear", 1970));
 
                 // Generic view data
                 ViewletUtil.applyGenericViewAttributes(view, data);
