@@ -70,6 +70,7 @@ public class PictureView extends FrameLayout implements PageViewComponentInfo
                 String imageUri = ViewletMapUtil.optionalString(data, "uri", null);
                 // The old drawable is cleared first so a recycled view never shows the previous
                 // picture while a new one loads, or when no uri is given.
+                Picasso.with(pictureView.getContext()).cancelRequest(pictureView.imageView);
                 pictureView.setImageDrawable(null);
                 if (imageUri != null)
                 {
