@@ -253,6 +253,11 @@ public class VectorAnimationView extends FrameContainerView
 
     private void clearLottieView()
     {
+        if (lottieCall != null)
+        {
+            lottieCall.cancel();
+            lottieCall = null;
+        }
         stop();
         lottieView.setVisibility(View.GONE);
         lottieView.clearAnimation();
@@ -276,7 +281,9 @@ public class VectorAnimationView extends FrameContainerView
         {
             return;
         }
-        client.newCall(request).enqueue(new Callback()
+        final Call lottieLoadCall = client.newCall(request);
+        lottieCall = lottieLoadCall;
+        lottieLoadCall.enqueue(new Callback()
         {
             // A network failure is ignored, so the placeholder, if one is set, stays visible.
             @Override
@@ -296,6 +303,10 @@ public class VectorAnimationView extends FrameContainerView
                         @Override
                         public void onCompositionLoaded(final LottieComposition composition)
                         {
+                            if (lottieCall != lottieLoadCall)
+                            {
+                                return;
+                            }
                             lottieView.setComposition(composition);
                             lottieView.setVisibility(View.VISIBLE);
                             placeholderImageView.setVisibility(View.GONE);
@@ -403,8 +414,7 @@ public class VectorAnimationView extends FrameContainerView
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             boolean useWidth = false;
             boolean useHeight = false;
-            // When both specs are EXACTLY, no side is derived. With non-zero intrinsic sizes the
-            // intrinsic branch below is taken, otherwise the exact-size fallback applies.
+            // When both specs are EXACTLY, no side is derived and the exact-size fallback applies.
             if (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY)
             {
                 if (widthMode == MeasureSpec.EXACTLY)
@@ -471,7 +481,7 @@ public class VectorAnimationView extends FrameContainerView
                 setMeasuredDimension(widthSize, Math.min(usingHeightSize, (int)(((float)(widthSize - getPaddingLeft() - getPaddingRight()) / wantAspectRatio) + getPaddingTop() + getPaddingBottom())));
                 return;
             }
-            else if (intrinsicWidth > 0 && intrinsicHeight > 0)
+            else if (intrinsicWidth > 0 && intrinsicHeight > 0 && (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY))
             {
                 setMeasuredDimension(intrinsicWidth, intrinsicHeight);
                 return;
@@ -527,6 +537,7 @@ public class VectorAnimationView extends FrameContainerView
 
     private ImageView placeholderImageView = null;
     private LottieAnimationView lottieView = null;
+    private Call lottieCall = null;
     private float aspectRatio;
     private boolean autoPlay = false;
     private boolean lottieLoaded = false;
