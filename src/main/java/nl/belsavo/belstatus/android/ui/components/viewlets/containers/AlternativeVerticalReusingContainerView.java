@@ -178,11 +178,12 @@ public class AlternativeVerticalReusingContainerView extends UniReusingContainer
                 // item's enabled state is recomputed.
                 for (int i = 0; i < viewCount; i++) {
                     if (i != itemPosition) {
-                        boolean enabled = areRequirementsMet(i) && (owner.viewCreator.getViewLink(i, true) != null);
+                        boolean requirementsMet = !owner.isMultiSelect() || areRequirementsMet(i);
+                        boolean enabled = requirementsMet && (owner.viewCreator.getViewLink(i, true) != null);
                         if (enabled != isItemEnabled(i)) {
                             // An item whose required items are no longer all selected loses its
                             // selection before it is disabled.
-                            if (!areRequirementsMet(i) && isItemSelected(i)) {
+                            if (!requirementsMet && isItemSelected(i)) {
                                 setItemSelected(i, false);
                             }
                             setItemEnabled(i, enabled);
