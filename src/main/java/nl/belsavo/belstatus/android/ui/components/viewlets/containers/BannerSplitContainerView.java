@@ -402,10 +402,10 @@ public class BannerSplitContainerView extends UniFrameContainer implements PageV
         yOffset = (int)Math.floor(yOffset);
         // The top content fades at twice the banner's movement. With offsetLimit 204 and yOffset
         // 102, alpha reaches 0 while the banner is only halfway to its limit.
-        float alphaLevel = 1.0f - ((yOffset * PARALLAX_FACTOR) / offsetLimit);
+        float alphaLevel = offsetLimit > 0 ? 1.0f - ((yOffset * PARALLAX_FACTOR) / offsetLimit) : 1.0f;
         // Banner image alpha is the remaining travel divided by the image height. It can exceed 1
         // while the remaining travel is larger than the image.
-        float alphaLevelBottom = (offsetLimit - yOffset) / (float)(bannerImageView.getHeight());
+        float alphaLevelBottom = bannerImageView.getHeight() > 0 ? (offsetLimit - yOffset) / (float)(bannerImageView.getHeight()) : 1.0f;
         if (topContentView != null)
         {
             topContentView.setTranslationY(-yOffset);
@@ -584,8 +584,10 @@ public class BannerSplitContainerView extends UniFrameContainer implements PageV
         buttonBusyAnimating = false;
         if (transitionBarAnimation != null)
         {
+            transitionBarAnimation.removeAllListeners();
             transitionBarAnimation.cancel();
         }
+        floatingButton.animate().setListener(null).cancel();
         floatingButton.clearAnimation();
         // The button is shown again only when a link exists, matching setFloatingButtonLink.
         if (floatingButtonLink != null)
