@@ -70,7 +70,7 @@ public class CardContainerView extends UniFrameContainer implements PageViewInte
                     View contentView = cardContainerView.getContentView();
                     if (contentView != null)
                     {
-                        ViewletCreator.inflateOn(contentView, specificItem, null);
+                        ViewletCreator.inflateOn(contentView, specificItem, cardContainerView, binder);
                         ViewletUtil.applyLayoutAttributes(contentView, specificItem);
                         ViewletUtil.bindRef(contentView, specificItem, binder);
                     }
