@@ -69,8 +69,9 @@ public class PagingContainerView extends UniLinearContainer implements PageViewI
                 // on a recycled view.
                 pageContainer.setTransformationStyle(TransformationStyle.fromString(ViewletMapUtil.optionalString(attributes, "transformationStyle", "")));
                 pageContainer.setSelectionEnabled(ViewletMapUtil.optionalBoolean(attributes, "selectionEnabled", false));
-                // Pages are only appended here, so updating a recycled container adds the new
-                // items after any pages already there.
+                // Pages already there are removed first, so a recycled container only shows the
+                // new items.
+                pageContainer.removeAllItemViews();
                 List<Map<String, Object>> items = ViewletCreator.attributesForSubViewletList(attributes.get("items"));
                 for (Map<String, Object> item : items)
                 {
@@ -380,6 +381,13 @@ public class PagingContainerView extends UniLinearContainer implements PageViewI
         public int getCount()
         {
             return pages.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object)
+        {
+            int index = pages.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override
