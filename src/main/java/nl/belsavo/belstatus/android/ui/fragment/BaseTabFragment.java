@@ -106,12 +106,11 @@ public class BaseTabFragment extends BaseRealmFragment {
     }
 
     private void initToolbar(View view) {
-        // Looked up only once; a later onViewCreated keeps the toolbar already found.
-        if (toolbar == null) {
-            View toolbarView = view.findViewById(R.id.app_toolbar);
-            if (toolbarView instanceof CustomToolbar) {
-                toolbar = (CustomToolbar) toolbarView;
-            }
+        // Looked up on every onViewCreated so a recreated view gets its own toolbar.
+        toolbar = null;
+        View toolbarView = view.findViewById(R.id.app_toolbar);
+        if (toolbarView instanceof CustomToolbar) {
+            toolbar = (CustomToolbar) toolbarView;
         }
         if (toolbar != null) {
             toolbar.setBackButtonEnabled(false);
@@ -140,11 +139,10 @@ public class BaseTabFragment extends BaseRealmFragment {
     }
 
     private void initErrorOverlay(View view) {
-        if (errorOverlay == null) {
-            View errorView = view.findViewById(R.id.error_overlay);
-            if (errorView instanceof ErrorOverlayView) {
-                errorOverlay = (ErrorOverlayView) errorView;
-            }
+        errorOverlay = null;
+        View errorView = view.findViewById(R.id.error_overlay);
+        if (errorView instanceof ErrorOverlayView) {
+            errorOverlay = (ErrorOverlayView) errorView;
         }
     }
 
