@@ -268,8 +268,8 @@ public class SettingsFragment extends BaseTabFragment implements PageViewInterac
                 final ActionLinks checkAction = ActionLinks.fromString(uri.getBaseUriString());
 
                 // ActionLinks.fromString may give null for an unknown base URI; a switch on a null
-                // enum throws NullPointerException, so only known action links should reach here.
-                switch (checkAction) {
+                // enum throws NullPointerException, so the switch runs only for known action links.
+                if (checkAction != null) switch (checkAction) {
                     case ChangeRememberCredentials:
                         settingsView.toggleRememberCredentials();
                         // The view is toggled first, and its new state is then saved as the
@@ -342,7 +342,7 @@ public class SettingsFragment extends BaseTabFragment implements PageViewInterac
 
             @Override
             public void onNext(Status s) {
-                if (s == null) {
+                if (s == null || !isAdded()) {
                     return;
                 }
                 // hasUpdate is set once and never cleared, so the "behind" banner is supplied to
