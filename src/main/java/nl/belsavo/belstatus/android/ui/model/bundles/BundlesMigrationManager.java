@@ -197,12 +197,11 @@ public class BundlesMigrationManager {
     }
 
     /**
-     * Does not check for duplicates; List.add can store the same addon twice, which would be
-     * counted twice in price.
+     * Skips an addon that is already in the current set, so it is stored and priced only once.
      */
     public void addExtra(String code) {
         Addon addon = findAddonForCode(code, false);
-        if (addon != null){
+        if (addon != null && !currentAddons.contains(addon)){
             currentAddons.add(addon);
         }
     }
