@@ -49,6 +49,8 @@ public class BundleView extends LinearLayout {
 
     private String initialCode;
 
+    private boolean bindingOffers;
+
     /**
      * feeDiff is the price change in the chosen VAT mode; the codes describe the switch.
      */
@@ -88,6 +90,7 @@ public class BundleView extends LinearLayout {
             return;
         }
         bundleOffers.setVisibility(VISIBLE);
+        bindingOffers = true;
         for (Offer offer : computerOffers) {
             // The row is added before bind so that checkOnParent can reach this view through its
             // parents.
@@ -95,6 +98,7 @@ public class BundleView extends LinearLayout {
             bundleOffers.addView(kpnBundleOffer);
             kpnBundleOffer.bind(offer);
         }
+        bindingOffers = false;
     }
 
     private void fillAddonSelection(List<Addon> computerAddons) {
@@ -139,16 +143,14 @@ public class BundleView extends LinearLayout {
                 diff = checkedOffer.getPrice().getIncVAT() - offerSelected.getPrice().getIncVAT();
             }
             if (listener != null && diff != 0) {
-                // The first argument here is the old offer's code, unlike check(Addon), which
-                // passes the new code first.
-                listener.onFeeChanged(diff, offerSelected.getCode(), checkedOffer.getCode());
+                // The first argument here is the new offer's code, as in check(Addon).
+                listener.onFeeChanged(diff, checkedOffer.getCode(), offerSelected.getCode());
             }
         }
         offerSelected = checkedOffer;
 
-        // The first offer ever selected, normally the active one from bind, counts as the initial
-        // choice.
-        if (initialCode == null) {
+        // The offer selected while binding, the active one, counts as the initial choice.
+        if (initialCode == null && bindingOffers) {
             initialCode = offerSelected.getCode();
         }
         for (int i = 0; i < bundleOffers.getChildCount(); i++) {
