@@ -102,7 +102,7 @@ public class BundlesImageButtonContainerView extends LinearContainerView
         cardViews[0].setLayoutParams(cardParams1);
 
         UniLayoutParams cardParams2 = new UniLayoutParams(0, UniLayoutParams.WRAP_CONTENT);
-        cardParams2.weight = 2.0f;
+        cardParams2.weight = 1.0f;
         // No left margin on the second card; the spacer between them provides the gap.
         cardParams2.leftMargin = 0;
         cardViews[1].setLayoutParams(cardParams2);
