@@ -172,6 +172,7 @@ public class CheckoutView extends LinearContainerView implements PageViewInterac
         // of adding a second set. This also hides the "current amount" cell until setTotalItems
         // shows it again.
         removeAllSectionItems();
+        isOneTimeTotal = false;
         // If either input is null, no cells are added. Section visibility and the total cells are
         // left as they were.
         if (checkout != null && bundlesList != null) {
