@@ -426,9 +426,12 @@ public class CombinedBenefitChangeView extends FrameContainerView
     public void setValidateProgress(boolean validating)
     {
         validateContainer.setVisibility(validating ? View.VISIBLE : View.GONE);
-        // Note the apply button links to the change-confirm page after validation, not to the
-        // personal data page set on page selection.
-        applyButton.setLink(validating ? null : PageLinks.CombinedBenefitChangeConfirm.toString());
+        // While validating neither button has a target; afterwards both get back the targets set
+        // on page selection.
+        int page = pageFromBenefit(selectedBenefit);
+        boolean changed = !validating && page >= 0 && page != initiallySelectedPage;
+        applyButton.setLink(changed ? PageLinks.CombinedBenefitApplyPersonalData.toString() : null);
+        changeButton.setLink(changed ? PageLinks.CombinedBenefitChangeConfirm.toString() : null);
     }
 
     private void setSelectionIconSelected(final View iconImage, final boolean selected, boolean animated)
