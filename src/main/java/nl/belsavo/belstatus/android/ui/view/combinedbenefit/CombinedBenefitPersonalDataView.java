@@ -208,6 +208,7 @@ public class CombinedBenefitPersonalDataView extends FrameContainerView
             numbersContainer.setItemVisibility(numberView, GONE);
             numberView.setValue("");
         }
+        numbersContainer.setItemVisibility(numberViews[0], VISIBLE);
         for (int i = 0; i < numbers.size(); i++)
         {
             String number = numbers.get(i);
