@@ -64,7 +64,7 @@ public class InvoiceView extends RelativeLayout implements View.OnClickListener 
             // Assumes getInitialAmount is non-null, unlike the chart, which checks it.
             invoiceAmount.setText(invoice.getInitialAmount().getLabel());
 
-            invoicePdf.setVisibility(VISIBLE);
+            invoicePdf.setVisibility(invoice.isHasPdf() ? VISIBLE : INVISIBLE);
         }
 
         onClickListenerWeakRef = new WeakReference<InvoiceOnClickListener>(invoiceOnClickListener);
