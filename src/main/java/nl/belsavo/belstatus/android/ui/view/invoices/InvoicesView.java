@@ -175,7 +175,7 @@ public class InvoicesView extends FrameContainerView
             // May add null for invoices without a PDF, keeping the links aligned with the bars.
             barLinks.add(linkFromInvoice(invoice, residential));
             Date date = invoice.getIssuingDate();
-            // An invoice without a date adds no name, so later names shift relative to their bars.
+            // An invoice without a date adds an empty name, keeping later names aligned with their bars.
             if (date != null)
             {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM", new Locale("nl", "NL"));
@@ -190,6 +190,10 @@ public class InvoicesView extends FrameContainerView
                 {
                     barNames.add("");
                 }
+            }
+            else
+            {
+                barNames.add("");
             }
         }
 
