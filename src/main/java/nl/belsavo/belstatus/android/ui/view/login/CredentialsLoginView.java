@@ -68,24 +68,27 @@ public class CredentialsLoginView extends FrameContainerView implements EnterTex
     public CredentialsLoginView(Context context)
     {
         super(context);
+        init(null);
     }
 
     public CredentialsLoginView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Only the two-argument constructor inflates and binds the layout, so the referenced child
-        // fields are only set when this view is built from attributes.
+        // Every constructor inflates and binds the layout, so the referenced child fields are set
+        // however this view is built.
         init(attrs);
     }
 
     public CredentialsLoginView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
     public CredentialsLoginView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     private void init(AttributeSet attrs)
