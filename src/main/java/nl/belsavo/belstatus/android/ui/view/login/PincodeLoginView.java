@@ -51,12 +51,13 @@ public class PincodeLoginView extends FrameContainerView
     public PincodeLoginView(Context context)
     {
         super(context);
+        init(null);
     }
 
     public PincodeLoginView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Like the credentials page, only this constructor inflates the layout and binds the child
+        // Every constructor inflates the layout and binds the child
         // fields.
         init(attrs);
     }
@@ -64,11 +65,13 @@ public class PincodeLoginView extends FrameContainerView
     public PincodeLoginView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
     public PincodeLoginView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     private void init(AttributeSet attrs)
