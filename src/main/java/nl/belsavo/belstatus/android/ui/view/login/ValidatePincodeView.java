@@ -48,9 +48,9 @@ public class ValidatePincodeView extends FrameContainerView
 
     public ValidatePincodeView(Context context)
     {
-        // Only the two-argument constructor calls init, so the other constructors leave the layout
-        // uninflated and the bound fields null.
+        // Every constructor calls init, so the layout is inflated and the bound fields are set.
         super(context);
+        init(null);
     }
 
     public ValidatePincodeView(Context context, AttributeSet attrs)
@@ -62,11 +62,13 @@ public class ValidatePincodeView extends FrameContainerView
     public ValidatePincodeView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
     public ValidatePincodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     private void init(AttributeSet attrs)
