@@ -23,6 +23,7 @@ import nl.belsavo.belstatus.android.ui.components.viewlets.compoundviews.UsageBu
 import nl.belsavo.belstatus.android.ui.components.viewlets.containers.CardSectionContainerView;
 import nl.belsavo.belstatus.android.ui.components.viewlets.simpleviewlets.TextViewlet;
 import nl.belsavo.belstatus.android.ui.navigation.PageLinks;
+import nl.belsavo.belstatus.android.utility.EnumUtil;
 import nl.belsavo.belstatus.bitlet.bundles.BundleType;
 import nl.belsavo.belstatus.database.model.usage.Usage;
 import nl.belsavo.belstatus.database.model.usage.UsageSummary;
@@ -275,9 +276,9 @@ public class UsageSummaryView extends CardSectionContainerView
             usageBundleView.setProgress(0f);
         } else
         {
-            // valueOf throws for a null or unknown bundle type. Only DATA, MINUTES and TEXT get a
+            // A null or unknown bundle type counts as OTHER. Only DATA, MINUTES and TEXT get a
             // type-specific empty label.
-            switch (BundleType.valueOf(usageBundle.getBundleType()))
+            switch (EnumUtil.fromString(usageBundle.getBundleType(), BundleType.values(), BundleType.OTHER))
             {
                 case DATA: usageBundleView.setSimpleLabel(getContext().getString(R.string.usage_no_data)); break;
                 case MINUTES: usageBundleView.setSimpleLabel(getContext().getString(R.string.usage_no_minutes)); break;
