@@ -48,6 +48,10 @@ public class TouchImageView extends ImageView
                 float factor = newZoom / zoom;
                 zoom = newZoom;
                 zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (zoom == 1.0f)
+                {
+                    zoomMatrix.reset();
+                }
                 applyMatrix();
                 return true;
             }
@@ -68,6 +72,10 @@ public class TouchImageView extends ImageView
     public void setImageDrawable(Drawable drawable)
     {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null)
+        {
+            return;
+        }
         zoom = 1.0f;
         zoomMatrix.reset();
         applyMatrix();
