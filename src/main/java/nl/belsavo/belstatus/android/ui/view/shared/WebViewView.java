@@ -115,7 +115,10 @@ public class WebViewView extends FrameContainerView
             @Override
             public void onPageFinished(WebView view, String url)
             {
-                setState(State.Idle);
+                if (state != State.Failed)
+                {
+                    setState(State.Idle);
+                }
                 checkNavigationState();
             }
 
@@ -170,7 +173,11 @@ public class WebViewView extends FrameContainerView
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
                 super.onReceivedError(view, request, error);
-                setState(State.Failed);
+                // Only the page itself fails the load; a missing image or icon keeps it shown.
+                if (request.isForMainFrame())
+                {
+                    setState(State.Failed);
+                }
             }
 
             @Override
@@ -178,7 +185,11 @@ public class WebViewView extends FrameContainerView
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse)
             {
                 super.onReceivedHttpError(view, request, errorResponse);
-                setState(State.Failed);
+                // Only the page itself fails the load; a missing image or icon keeps it shown.
+                if (request.isForMainFrame())
+                {
+                    setState(State.Failed);
+                }
             }
 
             @Override
