@@ -63,10 +63,10 @@ public class CircularImageView extends ImageView {
         int bitmapWidth = original.getWidth();
         int bitmapHeight = original.getHeight();
 
-        float scale = 1;
+        float scale = 0;
 
-        // Scale never drops below 1, so a bitmap larger than the view is cropped rather than
-        // shrunk; a 200x100 bitmap in a 100x100 view gives scale 1 and a 100x100 crop.
+        // Scale is the larger of the two ratios, so the bitmap covers the view and the excess is
+        // cropped; a 200x100 bitmap in a 100x100 view gives scale 1 and a 100x100 crop.
         scale = Math.max(scale, measuredHeight / (float)bitmapHeight);
         scale = Math.max(scale, measuredWidth / (float)bitmapWidth);
 
