@@ -31,7 +31,7 @@ public class ImageUtil {
         Canvas tempCanvas = new Canvas(output);
 
         final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, input.getWidth(), input.getHeight());
+        final Rect rect = new Rect(0, 0, inputToCrop.getWidth(), inputToCrop.getHeight());
         final float r = (circleSize / 2.0f);
 
         paint.setAntiAlias(true);
