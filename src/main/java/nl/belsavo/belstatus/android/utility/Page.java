@@ -170,7 +170,13 @@ public class Page {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read on the OkHttp worker thread, and only the string is handed to
                 // the handler.
-                final String jsonString = response.body().string();
+                final String jsonString;
+                try {
+                    jsonString = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -262,14 +268,18 @@ public class Page {
 
     private Map<String, Object> loadFromInternalSync(boolean setNow) {
         // Throws a NullPointerException if the context has been collected. Malformed JSON here
-        // throws JsonSyntaxException rather than falling back.
+        // returns null, so the caller falls back to the assets.
         String jsonFilePath = context.get().getFilesDir().getPath() + "/pages/" + file;
         File jsonFile = new File(jsonFilePath);
         String jsonString = FileUtil.readStringFromFile(jsonFile);
         if (jsonString != null) {
             Type type = new TypeToken<Map<String, Object>>() {
             }.getType();
-            Map<String, Object> pageData = new Gson().fromJson(jsonString, type);
+            Map<String, Object> pageData = null;
+            try {
+                pageData = new Gson().fromJson(jsonString, type);
+            } catch (JsonSyntaxException e) {
+            }
             if (pageData != null) {
                 pageData.put("md5", HashUtil.calculateMd5(jsonString));
                 if (setNow) {
