@@ -28,7 +28,7 @@ public class PageUri {
                 if (sides.length == 2) {
                     try {
                         parameters.put(URLDecoder.decode(sides[0], "UTF8"), URLDecoder.decode(sides[1], "UTF8"));
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         // Ignore
                     }
                 }
