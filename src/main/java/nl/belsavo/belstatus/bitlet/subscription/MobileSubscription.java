@@ -99,12 +99,13 @@ public class MobileSubscription {
             }
             return TextUtil.numberToCurrency(totalPrice);
         } else {
-            // Fallback sums every bundle item; an item without a price would throw here, unlike
+            // Fallback sums every bundle item; an item without a price is skipped, like
             // getCombinedPrice, which checks for null.
             List<Offer> bundleItems = getBundleItems(exVAT, context);
             if (bundleItems != null) {
                 for (Offer item : bundleItems) {
-                    totalPrice += exVAT ? item.getPrice().getExVAT() : item.getPrice().getIncVAT();
+                    if (item.getPrice() != null)
+                        totalPrice += exVAT ? item.getPrice().getExVAT() : item.getPrice().getIncVAT();
                 }
             }
             return TextUtil.numberToCurrency(totalPrice);
@@ -118,10 +119,9 @@ public class MobileSubscription {
      * @return The total price formatted as a string.
      */
     public String getTotalExtraBundlesPrice(boolean exVAT, Context context) {
-        // A server-supplied addon total is returned as its label as is, so the exVAT flag has no
-        // effect on this branch.
+        // A server-supplied addon total takes precedence, formatted in the requested VAT variant.
         if (getRecurringAddonTotal() != null) {
-            return getRecurringAddonTotal().getLabel();
+            return TextUtil.numberToCurrency(exVAT ? getRecurringAddonTotal().getExVAT() : getRecurringAddonTotal().getIncVAT());
         } else {
             int totalPrice = 0;
             // Extra items are everything recurring that getBundleItems did not claim, so the two
