@@ -146,8 +146,8 @@ public class ResidentialSubscriptionOptionItem
 
         // A URI is made only when the selection differs from the current state: selected but
         // inactive means switching on, unselected but active means switching off.
-        if ((longListContains(activeOptionIds, this.getOptionId()) && this.active) ||
-            (!longListContains(activeOptionIds, this.getOptionId()) && !this.active))
+        if ((longListContains(activeOptionIds, this.getOptionId()) && Boolean.TRUE.equals(this.active)) ||
+            (!longListContains(activeOptionIds, this.getOptionId()) && !Boolean.TRUE.equals(this.active)))
         {
             // Not upgrading or switching the option.
             return null;
