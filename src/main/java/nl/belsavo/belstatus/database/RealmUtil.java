@@ -132,7 +132,8 @@ public class RealmUtil
         realm.delete(CombinedBenefitPromotionListResidential.class);
         realm.delete(CombinedBenefitPromotion.class);
         realm.delete(FiberCheck.class);
-        // The instance from getDefaultInstance is not closed here.
         realm.commitTransaction();
+        // The instance from getDefaultInstance is closed here.
+        realm.close();
     }
 }
