@@ -111,10 +111,10 @@ public class BundlesList extends RealmObject implements BundlesListRealmProxyInt
         {
             // Extra-data and roaming addons are flagged the same way as extraFreeBundle in the
             // call to the addon. The flag is computed per addon. realmGet$roamingAddons() is
-            // called here without a null check, so a null roaming list fails once any addon
-            // matches.
+            // checked for null here, so a null roaming list flags no addon as roaming.
             addNotNull(uris, addon.generateOmnitureECommerceUri(newProductCodes, "Extra opties",
-                    extraFreeBundle || this.getExtraDataAddonAsList().contains(addon) || this.realmGet$roamingAddons().contains(addon), excludeVat));
+                    extraFreeBundle || this.getExtraDataAddonAsList().contains(addon)
+                            || (this.realmGet$roamingAddons() != null && this.realmGet$roamingAddons().contains(addon)), excludeVat));
         }
 
         return uris;
