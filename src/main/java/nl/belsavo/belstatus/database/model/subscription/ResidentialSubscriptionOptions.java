@@ -165,9 +165,11 @@ public class ResidentialSubscriptionOptions extends RealmObject {
 
         List<String> orderItemUris = new ArrayList<>();
 
-        // A null channel list throws here.
-        for (ResidentialSubscriptionOptionItem channelAddon : getChannelAddons()) {
-            addNotNull(orderItemUris, channelAddon.generateOmnitureECommerceUri(selectedItemCodes, "Zenderpakketten", ex));
+        // A null channel list adds nothing.
+        if (getChannelAddons() != null) {
+            for (ResidentialSubscriptionOptionItem channelAddon : getChannelAddons()) {
+                addNotNull(orderItemUris, channelAddon.generateOmnitureECommerceUri(selectedItemCodes, "Zenderpakketten", ex));
+            }
         }
 
         addNotNull(orderItemUris, generateOmnitureECommerceUri(getFoxSportsPackages(), selectedItemCodes, "FoxSportspakketten", ex, "Fox Sports Uit"));
