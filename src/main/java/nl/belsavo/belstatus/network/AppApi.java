@@ -133,6 +133,8 @@ public class AppApi {
                     if (ex instanceof SSLPeerUnverifiedException) {
                         throw new BelsavoSSLException(ex.getCause());
                     }
+
+                    throw ex;
                 }
 
                 String bodyString = null;
