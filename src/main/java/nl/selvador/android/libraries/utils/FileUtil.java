@@ -46,12 +46,16 @@ public class FileUtil {
       throw new IOException("Temp file does not exist");
     }
 
-    // fos is never closed here, and the input stream is left open for the caller.
+    // The input stream is left open for the caller.
     FileOutputStream fos = new FileOutputStream(file);
     byte[] buf = new byte[1024];
     int len;
-    while ((len = inputStream.read(buf)) != -1) {
-      fos.write(buf, 0, len);
+    try {
+      while ((len = inputStream.read(buf)) != -1) {
+        fos.write(buf, 0, len);
+      }
+    } finally {
+      fos.close();
     }
     return file;
   }
