@@ -98,13 +98,14 @@ public class FiberMigrationView extends FrameContainerView
             // The upgrade dates are assumed to be non-null here, and the first one becomes the
             // preselected date.
             List<Date> availableDates = fiberMigration.getUpgradeDates();
-            // With an empty list no date is selected here, so any earlier selection is left in
-            // place.
+            // The dates are restricted first, so the grid shows the month of the date selected
+            // below. With an empty list no date is selected here, so any earlier selection is left
+            // in place.
+            datePickerView.setRestrictedDates(availableDates);
             if (availableDates.size() > 0)
             {
                 datePickerView.selectDate(availableDates.get(0));
             }
-            datePickerView.setRestrictedDates(availableDates);
         }
     }
 
