@@ -350,13 +350,13 @@ public class CombinedBenefitFragment extends BaseTabFragment implements PageView
 
         }
 
-        // An action link is switched on without a null check. The else branch handles every other
+        // An action link is switched on only when it is a known action. The else branch handles every other
         // scheme, page links included, by testing for the UpdateApp special link.
         if (uri.getScheme().equals(ActionLinks.scheme)) {
 
             ActionLinks checkAction = ActionLinks.fromString(uri.getBaseUriString());
 
-            switch (checkAction) {
+            if (checkAction != null) switch (checkAction) {
 
                 case CloseMessage:
                     combinedBenefitView.closeMessage();

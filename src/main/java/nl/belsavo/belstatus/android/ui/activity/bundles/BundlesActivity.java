@@ -244,7 +244,7 @@ public class BundlesActivity extends BaseAuthActivity implements PageViewInterac
                 // Actions are only applied when a code parameter is present. The migration data is
                 // still redrawn either way, using the current VAT and prepaid flags.
                 String codeParameter = (String)uri.getParameters().get("code");
-                if (codeParameter != null)
+                if (codeParameter != null && checkAction != null)
                 {
                     switch (checkAction)
                     {

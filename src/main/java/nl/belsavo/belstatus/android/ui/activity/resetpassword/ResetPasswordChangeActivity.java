@@ -147,7 +147,7 @@ public class ResetPasswordChangeActivity extends BaseRealmActivity implements Pa
             boolean tagActionLink = false;
             if (uri.getScheme().equals(ActionLinks.scheme)) {
                 ActionLinks checkAction = ActionLinks.fromString(uri.getBaseUriString());
-                switch (checkAction) {
+                if (checkAction != null) switch (checkAction) {
                     case Confirm:
                         String resetToken = token;
                         if (ResetMethodId.fromString(method) == ResetMethodId.Sms) {

@@ -187,7 +187,7 @@ public class ResidentialChannelPackagesActivity extends BaseAuthActivity
             // Add and remove only act when a code parameter is present, yet the migration data is
             // recalculated for every action link.
             String codeParameter = uri.getParameters().get("code");
-            if (codeParameter != null) {
+            if (codeParameter != null && checkAction != null) {
                 switch (checkAction) {
                     case AddExtra: {
                         channelPackagesView.getMigrationManager().addOptionItem(codeParameter);
