@@ -57,9 +57,10 @@ public class ValidatePasswordView extends FrameContainerView implements EnterTex
 
     public ValidatePasswordView(Context context)
     {
-        // Only the two-argument constructor calls init, so a view built with this constructor has
-        // no inflated layout and its bound view fields stay null.
+        // Every constructor calls init, so the layout is inflated and the bound view fields are
+        // set however this view is built.
         super(context);
+        init(null);
     }
 
     public ValidatePasswordView(Context context, AttributeSet attrs)
@@ -73,11 +74,13 @@ public class ValidatePasswordView extends FrameContainerView implements EnterTex
     public ValidatePasswordView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
     public ValidatePasswordView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     private void init(AttributeSet attrs)

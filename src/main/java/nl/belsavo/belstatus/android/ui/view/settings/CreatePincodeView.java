@@ -54,12 +54,12 @@ public class CreatePincodeView extends FrameContainerView
     public CreatePincodeView(Context context)
     {
         super(context);
+        init(null);
     }
 
 
     /**
-     * Only this constructor inflates the layout and binds the fields; instances from the other
-     * constructors have null references and fail in every method below.
+     * Every constructor inflates the layout and binds the fields.
      */
     public CreatePincodeView(Context context, AttributeSet attrs)
     {
@@ -71,12 +71,14 @@ public class CreatePincodeView extends FrameContainerView
     public CreatePincodeView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
 
     public CreatePincodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
 
