@@ -18,6 +18,7 @@ import nl.belsavo.belstatus.android.ui.components.viewlets.cells.BasicCellView;
 import nl.belsavo.belstatus.android.ui.components.viewlets.compoundviews.UsageBundleView;
 import nl.belsavo.belstatus.android.ui.components.viewlets.containers.CardSectionContainerView;
 import nl.belsavo.belstatus.android.ui.navigation.PageLinks;
+import nl.belsavo.belstatus.android.utility.EnumUtil;
 import nl.belsavo.belstatus.bitlet.bundles.BundleType;
 import nl.belsavo.belstatus.database.model.usage.Usage;
 import nl.belsavo.belstatus.database.model.usage.UsageSummary;
@@ -268,8 +269,8 @@ public class ExternalUsageSummaryView extends CardSectionContainerView
         }
         else
         {
-            // valueOf throws for a null type or for a name that is not a BundleType constant.
-            BundleType bundleType = BundleType.valueOf(usageItem.getBundleType());
+            // A null type or a name that is not a BundleType constant counts as OTHER.
+            BundleType bundleType = EnumUtil.fromString(usageItem.getBundleType(), BundleType.values(), BundleType.OTHER);
             switch (bundleType)
             {
                 case DATA:

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.ui.activity.bundles.BundlesActivity_;
 import nl.belsavo.belstatus.android.ui.view.animation.ProgressAnimation;
+import nl.belsavo.belstatus.android.utility.EnumUtil;
 import nl.belsavo.belstatus.database.model.bundles.BundleType;
 import nl.belsavo.belstatus.database.model.usage.Usage;
 
@@ -197,9 +198,8 @@ public class UsageView extends RelativeLayout implements View.OnClickListener {
 
         TextView emptyTitleText = (TextView) empty.findViewById(R.id.usage_empty_title);
 
-        // Enum valueOf throws on an unknown or null name rather than returning null, so the else
-        // branch only guards the declared result.
-        final BundleType bundleType = BundleType.valueOf(usage.getBundleType());
+        // An unknown or null name gives null, which takes the generic empty title.
+        final BundleType bundleType = EnumUtil.fromString(usage.getBundleType(), BundleType.values(), null);
         final String emptyTitle;
 
         if (bundleType != null) {
