@@ -65,10 +65,9 @@ public class RoundedImageView extends ImageView {
         int bitmapWidth = original.getWidth();
         int bitmapHeight = original.getHeight();
 
-        float scale = 1;
+        float scale = 0;
 
-        // Same cover scaling as CircularImageView: the larger ratio wins and scale stays at least
-        // 1.
+        // Same cover scaling as CircularImageView: the larger ratio wins.
         if (measuredHeight / (float)bitmapHeight > scale) {
             scale = measuredHeight / (float)bitmapHeight;
         }
