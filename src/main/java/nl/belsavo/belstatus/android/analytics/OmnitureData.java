@@ -381,10 +381,9 @@ public class OmnitureData {
     private String urlDecode(String in) {
         String out = "";
         try {
-            // A failure gives "", and malformed escapes throw IllegalArgumentException, which is
-            // not caught here.
+            // A failure gives "", malformed escapes included.
             out = URLDecoder.decode(in, "UTF-8");
-        } catch (UnsupportedEncodingException ignored) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
         }
         return out;
     }
