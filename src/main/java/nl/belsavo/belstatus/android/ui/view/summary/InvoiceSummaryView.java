@@ -204,8 +204,7 @@ public class InvoiceSummaryView extends CardSectionContainerView {
             colors.add(getInvoiceStatusColorId(invoice.getInvoicePaidStatus(), getContext()));
             links.add(linkFromInvoice(invoice, isResidential));
 
-            // A name is added only when the invoice has a date, so an undated invoice leaves names
-            // shorter than entries and later labels shift one bar left.
+            // An undated invoice adds an empty name, keeping later names aligned with their bars.
             Date date = invoice.getIssuingDate();
             if (date != null) {
                 // Dutch month abbreviations are capitalised and the dot is stripped; "mrt."
@@ -217,6 +216,8 @@ public class InvoiceSummaryView extends CardSectionContainerView {
                 } else {
                     names.add("");
                 }
+            } else {
+                names.add("");
             }
         }
         List<IBarDataSet> dataSets = new ArrayList<>();
