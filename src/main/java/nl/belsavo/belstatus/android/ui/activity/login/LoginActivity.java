@@ -120,7 +120,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         }
 
         editPassword.setTransformationMethod(new PasswordTransformationMethod());
-        editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editPassword.setOnFocusChangeListener(this);
         editPassword.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.primary_fifteenth), PorterDuff.Mode.SRC_ATOP);
 
