@@ -246,6 +246,7 @@ public class VectorAnimationView extends FrameContainerView
 
     private void clearPlaceholderView()
     {
+        Picasso.with(getContext()).cancelRequest(placeholderImageView);
         placeholderImageView.setImageResource(0);
         placeholderImageView.setVisibility(View.GONE);
         placeholderReady = false;

@@ -100,6 +100,8 @@ public class ImageViewlet
             String url = null;
             if (pageUri.getScheme().equals("internal"))
             {
+                // A web image still loading from earlier use would replace this one later.
+                Picasso.with(image.getContext()).cancelRequest(image);
                 int resourceId = ViewletUtil.resourceFromUri(image.getContext(), uri);
                 if (resourceId > 0)
                 {
