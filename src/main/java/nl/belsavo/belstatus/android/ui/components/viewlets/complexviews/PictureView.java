@@ -888,7 +888,7 @@ public class PictureView extends FrameLayout implements PageViewComponentInfo
                 setMeasuredDimension(widthSize, Math.min(maximumHeight, (int)((float)(widthSize - getPaddingLeft() - getPaddingRight()) / wantAspectRatio + (float)getPaddingTop() + (float)getPaddingBottom())));
                 return;
             }
-            else if (imageView.getDrawable() != null)
+            else if (imageView.getDrawable() != null && (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY))
             {
                 // With no limiting side the natural image size is used, ignoring the given aspect
                 // ratio and padding.
