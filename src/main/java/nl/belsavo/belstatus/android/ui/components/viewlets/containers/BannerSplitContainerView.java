@@ -82,7 +82,7 @@ public class BannerSplitContainerView extends UniFrameContainer implements PageV
                 // viewlet accepts the old view. Otherwise they are replaced.
                 if (recycling && ViewletCreator.canRecycle(contentContainer.getTopContentView(), topItem))
                 {
-                    ViewletCreator.inflateOn(contentContainer.getTopContentView(), topItem, contentContainer);
+                    ViewletCreator.inflateOn(contentContainer.getTopContentView(), topItem, contentContainer, binder);
                     ViewletUtil.applyLayoutAttributes(contentContainer.getTopContentView(), topItem);
                     ViewletUtil.bindRef(contentContainer.getTopContentView(), topItem, binder);
                 }
@@ -105,7 +105,7 @@ public class BannerSplitContainerView extends UniFrameContainer implements PageV
                 Map<String, Object> bottomItem = ViewletCreator.attributesForSubViewlet(attributes.get("bottomItem"));
                 if (recycling && ViewletCreator.canRecycle(contentContainer.getBottomContentView(), bottomItem))
                 {
-                    ViewletCreator.inflateOn(contentContainer.getBottomContentView(), bottomItem, contentContainer);
+                    ViewletCreator.inflateOn(contentContainer.getBottomContentView(), bottomItem, contentContainer, binder);
                     ViewletUtil.applyLayoutAttributes(contentContainer.getBottomContentView(), bottomItem);
                     ViewletUtil.bindRef(contentContainer.getBottomContentView(), bottomItem, binder);
                 }

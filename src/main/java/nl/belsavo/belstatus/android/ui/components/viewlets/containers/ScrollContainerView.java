@@ -77,7 +77,7 @@ public class ScrollContainerView extends UniVerticalScrollContainer implements P
                     View existingContent = scrollView.getContentView();
                     if (existingContent != null)
                     {
-                        ViewletCreator.inflateOn(existingContent, subAttributes, null);
+                        ViewletCreator.inflateOn(existingContent, subAttributes, scrollView, binder);
                         ViewletUtil.applyLayoutAttributes(existingContent, subAttributes);
                         ViewletUtil.bindRef(existingContent, subAttributes, binder);
                     }

@@ -55,7 +55,7 @@ public class SimpleSplitContainerView extends LinearContainerView implements Pag
             boolean recycling = ViewletMapUtil.optionalBoolean(properties, "recycling", false);
             if (recycling && ViewletCreator.canRecycle(container.getTopContentView(), topItem))
             {
-                ViewletCreator.inflateOn(container.getTopContentView(), topItem, container);
+                ViewletCreator.inflateOn(container.getTopContentView(), topItem, container, binder);
                 ViewletUtil.applyLayoutAttributes(container.getTopContentView(), topItem);
                 ViewletUtil.bindRef(container.getTopContentView(), topItem, binder);
                 reusing = true;
@@ -114,7 +114,7 @@ public class SimpleSplitContainerView extends LinearContainerView implements Pag
             reusing = false;
             if (recycling && ViewletCreator.canRecycle(container.getBottomContentView(), bottomItem))
             {
-                ViewletCreator.inflateOn(container.getBottomContentView(), bottomItem, container);
+                ViewletCreator.inflateOn(container.getBottomContentView(), bottomItem, container, binder);
                 ViewletUtil.applyLayoutAttributes(container.getBottomContentView(), bottomItem);
                 ViewletUtil.bindRef(container.getBottomContentView(), bottomItem, binder);
                 reusing = true;
