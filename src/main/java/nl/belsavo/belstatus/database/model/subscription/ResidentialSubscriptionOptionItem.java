@@ -116,12 +116,12 @@ public class ResidentialSubscriptionOptionItem extends RealmObject {
         }
 
         // Skip if option is not selected and is not active (state not changed)
-        if (!longListContains(selectedItemCodes, getOptionId()) && !getActive()) {
+        if (!longListContains(selectedItemCodes, getOptionId()) && !Boolean.TRUE.equals(getActive())) {
             return omnitureURL;
         }
 
         // Skip if option is selected and is active (state not changed)
-        if (longListContains(selectedItemCodes, getOptionId()) && getActive()) {
+        if (longListContains(selectedItemCodes, getOptionId()) && Boolean.TRUE.equals(getActive())) {
             return omnitureURL;
         }
 

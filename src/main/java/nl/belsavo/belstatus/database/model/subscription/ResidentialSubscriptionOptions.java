@@ -248,8 +248,8 @@ public class ResidentialSubscriptionOptions extends RealmObject {
             ResidentialSubscriptionOptionItem activeOption = null;
 
             for (ResidentialSubscriptionOptionItem item : boolItems) {
-                // A null active flag throws during unboxing.
-                if (item.getActive() && item.getOptionId() != 0) {
+                // A null active flag counts as inactive.
+                if (Boolean.TRUE.equals(item.getActive()) && item.getOptionId() != 0) {
                     if (activeOption != null) {
                         // one one active item is expected
                         return null;
@@ -324,8 +324,8 @@ public class ResidentialSubscriptionOptions extends RealmObject {
 
                 options += hashStringGuard(item.getOptionIdString());
 
-                // A null active flag throws here as well.
-                if(item.getActive()){
+                // A null active flag counts as inactive here as well.
+                if(Boolean.TRUE.equals(item.getActive())){
                     options += "(active)";
                 }
             }

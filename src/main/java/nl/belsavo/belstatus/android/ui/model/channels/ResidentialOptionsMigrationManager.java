@@ -172,7 +172,7 @@ public class ResidentialOptionsMigrationManager {
     private void addActiveOptions(List<ResidentialSubscriptionOptionItem> activeOptions, List<ResidentialSubscriptionOptionItem> options) {
         if (options != null) {
             for (ResidentialSubscriptionOptionItem item : options) {
-                if (item.getActive() && item.getOptionId() != 0) {
+                if (Boolean.TRUE.equals(item.getActive()) && item.getOptionId() != 0) {
                     activeOptions.add(item);
                 }
             }

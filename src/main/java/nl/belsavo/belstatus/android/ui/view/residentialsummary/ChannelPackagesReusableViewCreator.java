@@ -471,7 +471,7 @@ public class ChannelPackagesReusableViewCreator implements ReusableViewCreator
                         }
                         selectionView.setLabel(items.get(index).getOption().getName());
                         selectionView.setValue(items.get(index).getOption().getPrice().getLabel());
-                        selectionView.setInitiallyActive(items.get(index).getOption().getActive());
+                        selectionView.setInitiallyActive(Boolean.TRUE.equals(items.get(index).getOption().getActive()));
                     }
                 }
                 break;
@@ -482,7 +482,7 @@ public class ChannelPackagesReusableViewCreator implements ReusableViewCreator
                     switchView.setLabel(items.get(index).getOption().getName());
                     switchView.setAdditionalColor(ContextCompat.getColor(context, R.color.attention));
                     switchView.setValue(items.get(index).getOption().getPrice().getLabel());
-                    switchView.setInitiallyActive(items.get(index).getOption().getActive());
+                    switchView.setInitiallyActive(Boolean.TRUE.equals(items.get(index).getOption().getActive()));
                     switchView.setSwitchAtStart(true);
                     if (items.get(index).getOption().getDiscounts() != null)
                     {
@@ -589,10 +589,10 @@ public class ChannelPackagesReusableViewCreator implements ReusableViewCreator
         switch (items.get(index).getItemType())
         {
             case SelectionItem:
-                initiallySelected = items.get(index).getOption().getActive();
+                initiallySelected = Boolean.TRUE.equals(items.get(index).getOption().getActive());
                 break;
             case SwitchItem:
-                initiallySelected = items.get(index).getOption().getActive();
+                initiallySelected = Boolean.TRUE.equals(items.get(index).getOption().getActive());
                 break;
         }
         return initiallySelected;

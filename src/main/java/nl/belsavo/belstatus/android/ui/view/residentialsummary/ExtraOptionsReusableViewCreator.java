@@ -335,7 +335,7 @@ public class ExtraOptionsReusableViewCreator implements ReusableViewCreator {
                         }
                         cellView.setLabel(items.get(position).getOption().getName());
                         cellView.setValue(items.get(position).getOption().getPrice().getLabel());
-                        cellView.setInitiallyActive(items.get(position).getOption().getActive());
+                        cellView.setInitiallyActive(Boolean.TRUE.equals(items.get(position).getOption().getActive()));
                     }
                 }
                 break;
@@ -346,7 +346,7 @@ public class ExtraOptionsReusableViewCreator implements ReusableViewCreator {
                     cellView.setLabel(items.get(position).getOption().getName());
                     cellView.setAdditionalColor(ContextCompat.getColor(context, R.color.attention));
                     cellView.setValue(items.get(position).getOption().getPrice().getLabel());
-                    cellView.setInitiallyActive(items.get(position).getOption().getActive());
+                    cellView.setInitiallyActive(Boolean.TRUE.equals(items.get(position).getOption().getActive()));
                     // Unlike the selection rows, the switch rows assume the option is non-null,
                     // which itemForSwitch guarantees by dereferencing it.
                     cellView.setSwitchAtStart(true);
@@ -442,11 +442,11 @@ public class ExtraOptionsReusableViewCreator implements ReusableViewCreator {
         boolean isSelected = false;
         switch (items.get(position).getItemType()) {
             case SelectionItem: {
-                isSelected = items.get(position).getOption().getActive();
+                isSelected = Boolean.TRUE.equals(items.get(position).getOption().getActive());
                 break;
             }
             case SwitchItem: {
-                isSelected = items.get(position).getOption().getActive();
+                isSelected = Boolean.TRUE.equals(items.get(position).getOption().getActive());
                 break;
             }
             default:
