@@ -198,9 +198,12 @@ public class ChannelPackagesReusableViewCreator implements ReusableViewCreator
         {
             // Fill channel addon list
             List<ResidentialSubscriptionOptionItem> bundles = new ArrayList<>();
-            for (ResidentialSubscriptionOptionItem bundle : options.getChannelAddons())
+            if (options.getChannelAddons() != null)
             {
-                bundles.add(bundle);
+                for (ResidentialSubscriptionOptionItem bundle : options.getChannelAddons())
+                {
+                    bundles.add(bundle);
+                }
             }
             // With no channel addons, the whole addon section, including header, explanation and
             // divider, is left out.
