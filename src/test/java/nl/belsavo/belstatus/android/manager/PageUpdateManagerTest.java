@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import nl.belsavo.belstatus.android.BaseApplication;
 import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
@@ -121,6 +123,18 @@ public class PageUpdateManagerTest {
         PageUpdateManager_.getInstance_(application).initialPageCopyIfNeeded();
         PageStorage.instance.clearCache();
         assertEquals("Nieuw", PageStorage.instance.load("messages", application).getLayout().get("text"));
+    }
+
+    @Test
+    public void aBrokenUpdatedPageShowsTheBundledLayout() throws Exception {
+        pageUpdateManager.initialPageCopyIfNeeded();
+        Files.write(new File(pages, "messages.json").toPath(), "{\"dataSets\": {\"layout\": ".getBytes(StandardCharsets.UTF_8));
+
+        PageStorage.instance.clearCache();
+        Map<String, Object> layout = PageStorage.instance.load("messages", application).getLayout();
+
+        assertEquals("frameContainer", layout.get("viewlet"));
+        assertEquals(2, ((List<?>) layout.get("items")).size());
     }
 
     /**

@@ -20,12 +20,14 @@ import nl.belsavo.belstatus.android.BaseApplication;
 import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigManager;
 import nl.belsavo.belstatus.android.appconfig.BelsavoAppConfigModel;
 import nl.belsavo.belstatus.android.manager.ApiExecutorImpl_;
+import nl.belsavo.belstatus.android.manager.prefs.BelsavoPreferences;
 import nl.belsavo.belstatus.android.manager.prefs.SecurePreferences;
 import nl.belsavo.belstatus.android.service.JobService;
 import nl.belsavo.belstatus.database.RealmUtil;
 import nl.belsavo.belstatus.database.model.messages.Inbox;
 import nl.belsavo.belstatus.database.model.messages.Message;
 import nl.belsavo.belstatus.database.model.user.User;
+import nl.belsavo.belstatus.network.error.exception.BelsavoAuthorizationFailedException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +142,34 @@ public class MessagesJobsTest {
 
         downloadInbox();
         assertNull(realm.where(Message.class).equalTo("id", id).findFirst());
+    }
+
+    @Test
+    public void anExpiredSessionWhoseReloginFailsGivesTheLoginErrorAndNoInbox() throws Exception {
+        new BelsavoPreferences(application).edit().loginAuto.put(true).username.put("jan.jansen").password.put("Verkeerd1").apply();
+        server.store().closeSessionsOf(server.store().account("jan.jansen"));
+
+        final Throwable[] error = new Throwable[1];
+        final boolean[] delivered = new boolean[1];
+        ApiExecutorImpl_ apiExecutor = ApiExecutorImpl_.getInstance_(application);
+        apiExecutor.fire(apiExecutor.getMessages(), new Subscriber<Inbox>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onNext(Inbox inbox) {
+                delivered[0] = true;
+            }
+        });
+        await(() -> error[0] != null || delivered[0]);
+
+        assertFalse(delivered[0]);
+        assertTrue(String.valueOf(error[0]), error[0] instanceof BelsavoAuthorizationFailedException);
     }
 }

@@ -1,5 +1,6 @@
 package nl.belsavo.belstatus.android.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.concurrent.Callable;
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.home.HomeActivity;
+import nl.belsavo.belstatus.android.ui.activity.messages.MessageDetailActivity_;
 import nl.belsavo.belstatus.android.ui.activity.tab.TabScreens;
 import nl.belsavo.belstatus.android.ui.view.messages.InboxMessageView;
 
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The messages screen of the drawer home, a swipe list on the inbox adapter
@@ -47,5 +52,22 @@ public class MessagesFragmentTest {
                 return messages.size() == 1 && "Je factuur staat klaar".equals(((Map<?, ?>) messages.get(0)).get("title"));
             }
         });
+    }
+
+    @Test
+    public void tappingAMessageRowOpensThatMessage() throws Exception {
+        HomeActivity home = TabScreens.openDrawerHome(backend, "jan.jansen", 6);
+        View row = TabScreens.waitForText(home, "Meer data nodig?");
+        TabScreens.runStartedJobs();
+        TabScreens.settle();
+        while (!(row instanceof InboxMessageView)) {
+            row = (View) row.getParent();
+        }
+
+        row.performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageDetailActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("idMessage", 0));
     }
 }

@@ -73,4 +73,22 @@ public class CombinedBenefitPersonalDataActivityTest {
         assertEquals("sanne.bakker@mail.example", contact.get("emailAddress"));
         assertEquals("[0611112222]", String.valueOf(contact.get("phoneNumbers")));
     }
+
+    @Test
+    public void clearingTheOnlyDoublerNumberLeavesTheFirstNumberCellToEnterANewOne() throws Exception {
+        CombinedBenefitPersonalDataActivity activity = Robolectric.buildActivity(CombinedBenefitPersonalDataActivity_.class,
+                CombinedBenefitPersonalDataActivity_.intent(RuntimeEnvironment.getApplication()).changeBenefitType(CombinedBenefitType.InvoiceDiscount).get()).setup().get();
+        View form = activity.findViewById(R.id.activity_combined_benefit_personal_data_content);
+        waitFor(() -> texts(form).contains("sanne@mail.example"));
+
+        click(form, "Mobiel nummer 1");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findAll(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+
+        assertTrue(texts(form).contains("Mobiel nummer 1"));
+        assertEquals("06 12345678", texts(form).get(texts(form).indexOf("Mobiel nummer 1") + 1));
+        assertFalse(texts(form).contains("Mobiel nummer 2"));
+    }
 }

@@ -81,6 +81,7 @@ public class DeeplinkActivityTest {
             {"page://settings/change_pin", "TabActivity_3"},
             {"page://settings/unlink_accounts", "TabActivity_3"},
             {"page://profile/mobile/change_privacy", "TabActivity_3", "PrivacyActivity_"},
+            {"page://profile/residential/change_privacy", "TabActivity_3", "PrivacyActivity_"},
             {"page://settings/tour", "TabActivity_3", "OnboardingActivity_"},
             {"page://messages", "TabActivity_0", "MessagesActivity_"},
             {"page://message/detail?id=7", "TabActivity_0", "MessagesActivity_", "MessageDetailActivity_"},

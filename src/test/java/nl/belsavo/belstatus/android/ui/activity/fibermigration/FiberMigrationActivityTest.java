@@ -4,6 +4,7 @@ import static nl.belsavo.belstatus.android.ui.activity.Views.findAll;
 import static nl.belsavo.belstatus.android.ui.activity.Views.texts;
 import static nl.belsavo.belstatus.android.ui.activity.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import nl.belsavo.belstatus.R;
@@ -75,6 +79,27 @@ public class FiberMigrationActivityTest {
         assertEquals(TabActivity_.class.getName(), tabs.getComponent().getClassName());
         assertEquals(1, tabs.getIntExtra("keySelectedTab", -1));
         assertTrue(completedActivity.isFinishing());
+    }
+
+    @Test
+    public void thePickerOpensOnThePlannedUpgradeDayInItsMonthAndNamesIt() throws Exception {
+        // Planned in a later month than the one the picker opens on
+        LocalDate planned = LocalDate.now().plusDays(50);
+        while (planned.getDayOfWeek().getValue() > 5) {
+            planned = planned.plusDays(1);
+        }
+        fiberOf("henk.thuis").put("planDate", planned.toString());
+        FiberMigrationActivity activity = Robolectric.buildActivity(FiberMigrationActivity_.class).setup().get();
+        FiberMigrationView content = (FiberMigrationView) activity.findViewById(R.id.activity_fiber_migration);
+        waitFor(() -> content.getSelectedDate() != null);
+
+        Date day = new SimpleDateFormat("yyyy-MM-dd").parse(planned.toString());
+        assertEquals(day, content.getSelectedDate());
+        Locale dutch = new Locale("nl", "NL");
+        String month = new SimpleDateFormat("MMMM, yyyy", dutch).format(day);
+        assertTrue(texts(content).contains(month.substring(0, 1).toUpperCase() + month.substring(1)));
+        assertTrue(texts(content).contains(new SimpleDateFormat("EEEE, dd MMMM", dutch).format(day)));
+        assertFalse(texts(content).contains("Geen datum gekozen"));
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,8 @@ package nl.belsavo.belstatus.android.ui.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 
 import io.realm.Realm;
 
@@ -9,6 +11,7 @@ import nl.belsavo.belstatus.android.ui.activity.PersonalMessagesSettingsActivity
 import nl.belsavo.belstatus.android.ui.activity.StandInBackend;
 import nl.belsavo.belstatus.android.ui.activity.Views;
 import nl.belsavo.belstatus.android.ui.activity.shared.OverlayViewActivity_;
+import nl.belsavo.belstatus.android.ui.components.viewlets.basicviews.EnterTextView;
 import nl.belsavo.belstatus.database.model.user.User;
 
 import org.junit.Rule;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,16 @@ public class CredentialsLoginActivityTest {
         assertNotNull(Views.findByText(Views.root(login), "Vul dit veld in."));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(Realm.getDefaultInstance().where(User.class).findFirst());
+    }
+
+    @Test
+    public void thePasswordIsAPasswordTextFieldWithItsShowButton() {
+        Activity login = start();
+        EditText password = Views.inputs(login).get(1);
+        EnterTextView field = Views.findAll(Views.root(login), EnterTextView.class).get(1);
+
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
+        assertSame(Views.findByText(field, "Toon"), field.getRightView());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,28 @@ public class ResidentialContractActivityTest {
         View afterContent = after.findViewById(R.id.activity_residential_contract_content);
         waitFor(() -> texts(afterContent).contains("Veilig internet"));
         assertTrue(texts(afterContent).contains("€ 75,50 /mnd"));
+    }
+
+    @Test
+    public void aCheckoutWithNothingStoredOrdersForThePackageOfTheSubscription() throws Exception {
+        Intent checkout = ResidentialCheckoutActivity_.intent(RuntimeEnvironment.getApplication())
+                .checkoutPurpose(ResidentialCheckoutPurpose.CheckoutExtraOptions)
+                .optionIds(new long[] {201, 231, 211})
+                .get();
+        ResidentialCheckoutActivity checkoutActivity = Robolectric.buildActivity(ResidentialCheckoutActivity_.class, checkout).setup().get();
+        View checkoutContent = checkoutActivity.findViewById(R.id.residential_checkout_content);
+        waitFor(() -> texts(checkoutContent).contains("€ 75,50"));
+
+        click(checkoutContent, "Bestellen");
+        Intent validate = shadowOf(checkoutActivity).getNextStartedActivity();
+        assertEquals(101L, validate.getLongExtra("residentialPackageId", 0));
+        ValidatePasswordActivity validateActivity = Robolectric.buildActivity(ValidatePasswordActivity_.class, validate).setup().get();
+        View validateContent = validateActivity.findViewById(R.id.activity_validate_password_view);
+        findAll(validateContent, EditText.class).get(0).setText("Welkom123");
+        click(validateContent, "Bevestigen");
+        waitFor(validateActivity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(validateActivity).getResultCode());
+        assertEquals("[201, 231, 211]", String.valueOf(backend.server().store().account("henk.thuis").get("options")));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -83,6 +84,23 @@ public class SettingsActivityTest {
         Activity settings = open();
 
         tap(settings, "Aanbiedingen ontvangen");
+        StandInBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return account.get("settings") instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) account.get("settings")).get("optinGeneral"));
+            }
+        });
+    }
+
+    @Test
+    public void aChoiceChangedAfterThePauseOfTheScreenIsStoredOnTheServer() throws Exception {
+        final Map<String, Object> account = backend.server().store().account("jan.jansen");
+        backend.logIn("jan.jansen", "Welkom123");
+        ActivityController<SettingsActivity_> controller = Robolectric.buildActivity(SettingsActivity_.class).setup();
+        TabScreens.settle();
+        controller.pause().resume();
+
+        tap(controller.get(), "Aanbiedingen ontvangen");
         StandInBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
