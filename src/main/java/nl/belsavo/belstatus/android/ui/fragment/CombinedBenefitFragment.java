@@ -330,7 +330,7 @@ public class CombinedBenefitFragment extends BaseTabFragment implements PageView
                             // a subclass of IllegalArgumentException. The link is then ignored. A
                             // non-String parameter would raise ClassCastException, which this
                             // catch does not handle.
-                            messageId = Integer.parseInt((String) uri.getParameters().get("id"));
+                            messageId = Integer.parseInt(uri.getParameters().get("id"));
                         } catch (IllegalArgumentException ignored) {
                         }
                         if (inbox != null && messageId != null) {

@@ -223,7 +223,7 @@ public class BundlesActivity extends BaseAuthActivity implements PageViewInterac
                             // An explicit orderId in the link starts the short extra-MB checkout
                             // with just that order. Without one, all orders collected by the
                             // migration manager are validated in the regular flow.
-                            String orderId = (String)uri.getParameters().get("orderId");
+                            String orderId = uri.getParameters().get("orderId");
                             if (!TextUtils.isEmpty(orderId))
                             {
                                 validateAndContinue(new String[] { orderId }, true);
@@ -243,7 +243,7 @@ public class BundlesActivity extends BaseAuthActivity implements PageViewInterac
                 ActionLinks checkAction = ActionLinks.fromString(uri.getBaseUriString());
                 // Actions are only applied when a code parameter is present. The migration data is
                 // still redrawn either way, using the current VAT and prepaid flags.
-                String codeParameter = (String)uri.getParameters().get("code");
+                String codeParameter = uri.getParameters().get("code");
                 if (codeParameter != null && checkAction != null)
                 {
                     switch (checkAction)

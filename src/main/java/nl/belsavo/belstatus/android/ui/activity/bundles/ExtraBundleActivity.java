@@ -272,7 +272,7 @@ public class ExtraBundleActivity extends BaseAuthActivity implements PageViewInt
             if (uri.getScheme().equals(ActionLinks.scheme))
             {
                 ActionLinks checkAction = ActionLinks.fromString(uri.getBaseUriString());
-                String codeParameter = (String)uri.getParameters().get("code");
+                String codeParameter = uri.getParameters().get("code");
                 // Add and remove actions need a code parameter; without one no change is made, but
                 // the view is still refreshed below.
                 if (codeParameter != null && checkAction != null)

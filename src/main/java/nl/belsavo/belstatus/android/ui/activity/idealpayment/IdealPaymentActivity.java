@@ -177,8 +177,8 @@ public class IdealPaymentActivity extends BaseAuthActivity implements PageViewIn
                         case StartPaymentTransaction:
                             // Both parameters are required; without either the click is not
                             // handled and is not tracked as a known action.
-                            String bankName = (String)uri.getParameters().get("bank_name");
-                            String banID = (String)uri.getParameters().get("bank_id");
+                            String bankName = uri.getParameters().get("bank_name");
+                            String banID = uri.getParameters().get("bank_id");
                             if (bankName != null && banID != null)
                             {
                                 uriKnown = true;

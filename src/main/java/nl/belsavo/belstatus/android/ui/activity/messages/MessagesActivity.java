@@ -164,7 +164,7 @@ public class MessagesActivity extends BaseAuthActivity
 						// opens.
 						Integer messageId = null;
 						try {
-							messageId = Integer.parseInt((String) uri.getParameters().get("id"));
+							messageId = Integer.parseInt(uri.getParameters().get("id"));
 						} catch (IllegalArgumentException exception) {}
 
 						// Messages are looked up only once an inbox has been stored.
@@ -191,7 +191,7 @@ public class MessagesActivity extends BaseAuthActivity
 				// means nothing is deleted.
 				Integer messageId = null;
 				try {
-					messageId = Integer.parseInt((String) uri.getParameters().get("id"));
+					messageId = Integer.parseInt(uri.getParameters().get("id"));
 				} catch (IllegalArgumentException exception) {}
 
 				if (inbox != null && ( messageId != null )) {

@@ -93,7 +93,7 @@ public class MessagesOptinActivity extends BaseRealmActivity implements PageView
 			if (checkPage != null) {
 				switch (checkPage) {
 					case StartSession: {
-						String allow = (String) uri.getParameters().get("allow");
+						String allow = uri.getParameters().get("allow");
 
 						// Only the exact, case-sensitive value "true" enables messages. A missing
 						// or any other value counts as false.

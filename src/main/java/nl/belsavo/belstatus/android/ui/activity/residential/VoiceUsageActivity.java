@@ -174,8 +174,8 @@ public class VoiceUsageActivity extends BaseAuthActivity implements PageViewInte
                     {
                         // Both indexes are read from the link as strings; Integer.parseInt throws
                         // NumberFormatException when one is missing or not a number.
-                        int groupIndex = Integer.parseInt((String)uri.getParameters().get("groupindex"));
-                        int itemIndex = Integer.parseInt((String)uri.getParameters().get("itemindex"));
+                        int groupIndex = Integer.parseInt(uri.getParameters().get("groupindex"));
+                        int itemIndex = Integer.parseInt(uri.getParameters().get("itemindex"));
                         // A null result means there is no call at these indexes, and then nothing
                         // is opened.
                         VoiceCallDetail voiceCallDetail = voiceData.getVoiceCallDetail(groupIndex, itemIndex);

@@ -77,10 +77,10 @@ public class OverlayViewActivity extends BaseRealmActivity implements PageViewIn
         // back to the plain key, both cast to String.
         if(pageUriWithParameters != null) {
             PageUri uri = new PageUri(pageUriWithParameters);
-            markdownText = ViewletUtil.localizedString(this, (String) uri.getParameters().get("localizedMarkdownText"), (String) uri.getParameters().get("markdownText"));
-            text = ViewletUtil.localizedString(this, (String) uri.getParameters().get("localizedText"), (String) uri.getParameters().get("text"));
-            actionButtonText = ViewletUtil.localizedString(this, (String) uri.getParameters().get("localizedActionButton"), (String) uri.getParameters().get("actionButton"));
-            cancelButtonText = ViewletUtil.localizedString(this, (String) uri.getParameters().get("localizedCancelButton"), (String) uri.getParameters().get("cancelButton"));
+            markdownText = ViewletUtil.localizedString(this, uri.getParameters().get("localizedMarkdownText"), uri.getParameters().get("markdownText"));
+            text = ViewletUtil.localizedString(this, uri.getParameters().get("localizedText"), uri.getParameters().get("text"));
+            actionButtonText = ViewletUtil.localizedString(this, uri.getParameters().get("localizedActionButton"), uri.getParameters().get("actionButton"));
+            cancelButtonText = ViewletUtil.localizedString(this, uri.getParameters().get("localizedCancelButton"), uri.getParameters().get("cancelButton"));
         }
 
         // Set the layout.

@@ -580,7 +580,7 @@ public class PictureView extends FrameLayout implements PageViewComponentInfo
                         targetUrl = targetUrl.replace("assets:///", "file:///android_asset/");
                     }
                     RequestCreator requestCreator = Picasso.with(getContext()).load(targetUrl);
-                    String transform = (String)pageUri.getParameters().get("transform");
+                    String transform = pageUri.getParameters().get("transform");
                     // A transform parameter of circle crops the loaded image with the circle
                     // transform.
                     if (transform != null && transform.equals("circle"))

@@ -458,7 +458,7 @@ public class BannerSplitContainerView extends UniFrameContainer implements PageV
         if (floatingButtonLink != null)
         {
             PageUri linkUri = new PageUri(floatingButtonLink);
-            String transition = (String)linkUri.getParameters().get("transition");
+            String transition = linkUri.getParameters().get("transition");
             // Only a "fadeOut" transition parameter enables the button's custom animation.
             customTransitionAnimation = transition != null && transition.equals("fadeOut");
             // Circular reveal needs API 21. On older versions the parameter is dropped and the

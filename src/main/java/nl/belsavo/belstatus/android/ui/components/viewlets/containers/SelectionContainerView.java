@@ -326,7 +326,7 @@ public class SelectionContainerView extends LinearContainerView
                 PageUri linkUri = new PageUri(link);
                 if (linkUri.getScheme().equals(ActionLinks.scheme))
                 {
-                    selectedId = (String)linkUri.getParameters().get("id");
+                    selectedId = linkUri.getParameters().get("id");
                 }
             }
         }

@@ -134,7 +134,7 @@ public class ImageViewlet
                 RequestCreator creator = Picasso.with(image.getContext()).load(url);
                 // The transform parameter is read from the original uri, so it also works for
                 // "image" and web uris.
-                String imageTransform = (String)pageUri.getParameters().get("transform");
+                String imageTransform = pageUri.getParameters().get("transform");
                 if (imageTransform != null && imageTransform.equals("circle"))
                 {
                     creator = creator.transform(new CircleTransform());
