@@ -197,7 +197,7 @@ public class MessagesReusableViewCreator implements ReusableViewCreator
                     boxView.setAdditional(items.get(index).getAdditionalText());
                     boxView.setDate(items.get(index).getDate());
                     boxView.setImageUri(items.get(index).getImageUrl());
-                    boxView.setRead(items.get(index).isReaded());
+                    boxView.setUnread(items.get(index).isUnread());
                     boxView.setEnabled(true);
                 }
                 break;
@@ -339,7 +339,7 @@ public class MessagesReusableViewCreator implements ReusableViewCreator
         private Date date;
         private String link = null;
         private String underLink = null;
-        private boolean readed = false;
+        private boolean unread = false;
         private boolean lastItem = false;
 
         public CreatorItem(CreatorItemType itemType, boolean isLastItem)
@@ -354,8 +354,7 @@ public class MessagesReusableViewCreator implements ReusableViewCreator
             item.text = message.getNotificationTitle();
             item.additionalText = message.getSummary();
             item.date = message.getDate();
-            // The read flag is taken from isUnread(), so it is true for unread messages.
-            item.readed = message.isUnread();
+            item.unread = message.isUnread();
             // Both links carry the message id as a query parameter. For example, id 42 gives
             // "?id=42" after the page or action link.
             item.link = PageLinks.MessageDetail.toString() +"?id="+Integer.toString(message.getId());
@@ -388,9 +387,9 @@ public class MessagesReusableViewCreator implements ReusableViewCreator
             return date;
         }
 
-        public boolean isReaded()
+        public boolean isUnread()
         {
-            return readed;
+            return unread;
         }
 
         public String getImageUrl()

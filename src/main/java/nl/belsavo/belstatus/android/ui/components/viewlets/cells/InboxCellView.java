@@ -73,7 +73,7 @@ public class InboxCellView extends LinearContainerView implements PageViewUnPadd
                 inboxCell.setAdditional(ViewletMapUtil.optionalString(models, "additional", null));
                 inboxCell.setDate(ViewletMapUtil.optionalDate(models, "date", null));
                 inboxCell.setImageUri(ViewletMapUtil.optionalString(models, "imageUri", null));
-                inboxCell.setRead(ViewletMapUtil.optionalBoolean(models, "read", false));
+                inboxCell.setUnread(ViewletMapUtil.optionalBoolean(models, "read", false));
                 ViewletUtil.applyGenericViewAttributes(view, models);
                 return true;
             }
@@ -99,7 +99,7 @@ public class InboxCellView extends LinearContainerView implements PageViewUnPadd
     UniImageView inboxImageView;
 
     private String imageUrl = null;
-    private boolean read = false;
+    private boolean unread = false;
 
 
     // --
@@ -207,20 +207,20 @@ public class InboxCellView extends LinearContainerView implements PageViewUnPadd
     }
 
     /**
-     * Set the read state
+     * Set the unread state
      */
-    public void setRead(boolean newRead)
+    public void setUnread(boolean newUnread)
     {
-        read = newRead;
+        unread = newUnread;
         updateState();
     }
 
     private void updateState()
     {
         int tempResource;
-        // As written, read=true gives a bold label and the unread icon; the model key "read"
-        // drives this mapping directly.
-        if (read)
+        // Unread gives a bold label and the unread icon; the model key "read" is passed on to it as
+        // it is.
+        if (unread)
         {
             labelView.setTypeface(null, Typeface.BOLD);
             tempResource = R.drawable.icon_message_list_unread;
