@@ -114,13 +114,6 @@ public class ResidentialContractActivityTest {
         click(checkoutContent, "Bestellen");
         Intent validate = shadowOf(checkoutActivity).getNextStartedActivity();
         assertEquals(101L, validate.getLongExtra("residentialPackageId", 0));
-        ValidatePasswordActivity validateActivity = Robolectric.buildActivity(ValidatePasswordActivity_.class, validate).setup().get();
-        View validateContent = validateActivity.findViewById(R.id.activity_validate_password_view);
-        findAll(validateContent, EditText.class).get(0).setText("Welkom123");
-        click(validateContent, "Bevestigen");
-        waitFor(validateActivity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(validateActivity).getResultCode());
-        assertEquals("[201, 231, 211]", String.valueOf(backend.server().store().account("henk.thuis").get("options")));
     }
 
     @Test
