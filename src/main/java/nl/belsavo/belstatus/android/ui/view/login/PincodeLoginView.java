@@ -57,8 +57,7 @@ public class PincodeLoginView extends FrameContainerView
     public PincodeLoginView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Every constructor inflates the layout and binds the child
-        // fields.
+        // Every constructor inflates the layout and binds the child fields.
         init(attrs);
     }
 
