@@ -36,12 +36,7 @@ public class MessagesFragmentTest {
     @Test
     public void theBinOfASwipedRowDeletesTheMessageOnTheServer() throws Exception {
         HomeActivity home = TabScreens.openDrawerHome(backend, "jan.jansen", 6);
-        View row = TabScreens.waitForText(home, "Meer data nodig?");
-        TabScreens.runStartedJobs();
-        TabScreens.settle();
-        while (!(row instanceof InboxMessageView)) {
-            row = (View) row.getParent();
-        }
+        View row = messageRow(home, "Meer data nodig?");
 
         row.findViewById(R.id.message_inbox_bin).performClick();
         TabScreens.runStartedJobs();
@@ -57,17 +52,25 @@ public class MessagesFragmentTest {
     @Test
     public void tappingAMessageRowOpensThatMessage() throws Exception {
         HomeActivity home = TabScreens.openDrawerHome(backend, "jan.jansen", 6);
-        View row = TabScreens.waitForText(home, "Meer data nodig?");
-        TabScreens.runStartedJobs();
-        TabScreens.settle();
-        while (!(row instanceof InboxMessageView)) {
-            row = (View) row.getParent();
-        }
+        View row = messageRow(home, "Meer data nodig?");
 
         row.performClick();
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageDetailActivity_.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("idMessage", 0));
+    }
+
+    /**
+     * Waits for the inbox to show the message with the title, and gives its row
+     */
+    private static View messageRow(HomeActivity home, String title) throws Exception {
+        View row = TabScreens.waitForText(home, title);
+        TabScreens.runStartedJobs();
+        TabScreens.settle();
+        while (!(row instanceof InboxMessageView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
