@@ -60,12 +60,9 @@ public class SplashActivity extends BaseRealmActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The database is cleared on every splash start, so startup always begins without a stored
-        // user.
+        // The database is cleared on every splash start that runs the startup, so startup always
+        // begins without a stored user.
         super.onCreate(savedInstanceState);
-
-        // Make sure we don't have a ghost database
-        RealmUtil.clearDatabaseContent();
 
         // When the app is already running and the launcher icon starts this again as a non-root
         // activity, finish it so the existing task comes to the front instead of a second startup.
@@ -77,6 +74,9 @@ public class SplashActivity extends BaseRealmActivity {
                 return;
             }
         }
+
+        // Make sure we don't have a ghost database
+        RealmUtil.clearDatabaseContent();
 
         /**
          * Check for dynamic configuration.

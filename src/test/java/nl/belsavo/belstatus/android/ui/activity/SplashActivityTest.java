@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,17 @@ public class SplashActivityTest {
         Intent next = StandInBackend.waitForNextStarted(splash);
         // This customer has yet to choose about personal messages
         assertEquals(PersonalMessagesSettingsActivity_.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Realm.getDefaultInstance().where(User.class).findFirst());
+    }
+
+    @Test
+    public void theLauncherOverARunningAppKeepsItsLogin() throws Exception {
+        backend.logIn("jan.jansen", "Welkom123");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity_> controller = Robolectric.buildActivity(SplashActivity_.class, launch);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+
+        assertTrue(controller.setup().get().isFinishing());
         assertNotNull(Realm.getDefaultInstance().where(User.class).findFirst());
     }
 }
