@@ -42,7 +42,7 @@ public class BillingApi {
         server.route("GET", SIDE + "/invoices/([^/]+)/pdf", true,
                 r -> new Reply(pdf(invoice(side(r), r.arg(2))), "application/pdf"));
         server.route("GET", SIDE + "/payment/agreement", true, r -> agreement(side(r)));
-        server.route("PUT", "vamo/(residential)/payment/agreement", true, this::postpone);
+        server.route("PUT", SIDE + "/payment/agreement", true, this::postpone);
         server.route("GET", SIDE + "/payment/banks", true, r -> maps(store.data, "banks"));
         server.route("GET", SIDE + "/payment/transaction", true, r -> {
             List<Object> transactions = new ArrayList<>();

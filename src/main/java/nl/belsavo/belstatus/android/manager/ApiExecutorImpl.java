@@ -663,14 +663,15 @@ public class ApiExecutorImpl implements ApiExecutor {
     }
 
     @Override
-    public Observable<ResponseBody> putResidentialAgreement(Date billingDate) {
+    public Observable<ResponseBody> putAgreement(Date billingDate, boolean isResidential) {
         // The date is formatted as a CET calendar day. For example, an instant at 00:30 CET is
         // sent as that CET day, even though in UTC it is still the previous day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("nl", "NL"));
         TimeZone cetTimeZone = TimeZone.getTimeZone("CET");
         sdf.setTimeZone(cetTimeZone);
         String billingDateStr = sdf.format(billingDate);
-        return invoicesService.residentialAgreementConfirm(billingDateStr, new JSONObject());
+        return isResidential ? invoicesService.residentialAgreementConfirm(billingDateStr, new JSONObject())
+                : invoicesService.mobileAgreementConfirm(billingDateStr, new JSONObject());
     }
 
     @Override

@@ -45,6 +45,9 @@ public interface InvoicesService {
     @PUT("vamo/residential/payment/agreement")
     Observable<ResponseBody> residentialAgreementConfirm(@Query("billingDate") String billingDate, @Body JSONObject body);
 
+    @PUT("/vamo/mobile/postpaid/v5/payment/agreement")
+    Observable<ResponseBody> mobileAgreementConfirm(@Query("billingDate") String billingDate, @Body JSONObject body);
+
     @POST("/vamo/residential/payment/transaction")
     Observable<Transaction> getBankTransactionLink(@Query("invoiceNumber") String invoiceNumber,
                                                    @Query("channel") String channel,

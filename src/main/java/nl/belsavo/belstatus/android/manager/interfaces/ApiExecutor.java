@@ -151,7 +151,7 @@ public interface ApiExecutor {
     /**
      * The parameter name is used as it stands.
      */
-    Observable<ResponseBody> putResidentialAgreement(Date agreasDate);
+    Observable<ResponseBody> putAgreement(Date agreasDate, boolean isResidential);
 
     Observable<BundlesList> getMobileBundles(boolean hasFixedVoice);
 

@@ -348,8 +348,7 @@ public class PostponePaymentActivity
     private void confirmPaymentDateCall(Date date) {
         postponePaymentView.setValidateLoading(true);
 
-        // Always calls putResidentialAgreement, even when isResidential is false.
-        apiExecutor.fire(apiExecutor.putResidentialAgreement(date), new Subscriber<ResponseBody>() {
+        apiExecutor.fire(apiExecutor.putAgreement(date, isResidential), new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }

@@ -111,4 +111,25 @@ public class PostponePaymentActivityTest {
         assertTrue(success.getStringExtra("markdownText").contains(" " + day + " "));
         assertTrue(postpone.isFinishing());
     }
+
+    @Test
+    public void aMobileDateIsPostponedOnTheMobileAccount() throws Exception {
+        backend.logIn("jan.jansen", "Welkom123");
+        Intent request = PostponePaymentActivity_.intent(RuntimeEnvironment.getApplication()).isResidential(false).get();
+        final Activity postpone = Robolectric.buildActivity(PostponePaymentActivity_.class, request).setup().get();
+        StandInBackend.waitFor(() -> Views.findByText(Views.root(postpone), "Kies een datum") != null);
+        List<DatePickerCellView> dates = new ArrayList<>();
+        collectDates(Views.root(postpone), dates);
+        for (DatePickerCellView date : dates) {
+            if (date.isEnabled()) {
+                tap(date);
+                break;
+            }
+        }
+        Views.click(postpone, "Bevestigen");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(OverlayViewActivity_.class.getName(), StandInBackend.waitForNextStarted(postpone).getComponent().getClassName());
+        assertNotNull(backend.server().store().account("jan.jansen").get("agreement"));
+    }
 }
