@@ -11,6 +11,7 @@ import java.util.List;
 import nl.belsavo.belstatus.R;
 import nl.belsavo.belstatus.database.model.bundles.Addon;
 import nl.belsavo.belstatus.database.model.bundles.Offer;
+import nl.belsavo.belstatus.database.model.cost.Amount;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -134,14 +135,9 @@ public class BundleView extends LinearLayout {
             return;
         }
         if (offerSelected != null) {
-            int diff;
-            if (useExVAT) {
-                // Example: going from price 1000 to 1500 reports +500; a zero difference is not
-                // reported.
-                diff = checkedOffer.getPrice().getExVAT() - offerSelected.getPrice().getExVAT();
-            } else {
-                diff = checkedOffer.getPrice().getIncVAT() - offerSelected.getPrice().getIncVAT();
-            }
+            // Example: going from price 1000 to 1500 reports +500; a zero difference is not
+            // reported.
+            int diff = priceOf(checkedOffer.getPrice()) - priceOf(offerSelected.getPrice());
             if (listener != null && diff != 0) {
                 // The first argument here is the new offer's code, as in check(Addon).
                 listener.onFeeChanged(diff, checkedOffer.getCode(), offerSelected.getCode());
@@ -165,19 +161,10 @@ public class BundleView extends LinearLayout {
         }
         int diff;
         if (addonSelected != null) {
-            if (useExVAT) {
-                diff = checkedAddon.getPrice().getExVAT() - addonSelected.getPrice().getExVAT();
-            } else {
-                diff = checkedAddon.getPrice().getIncVAT() - addonSelected.getPrice().getIncVAT();
-            }
-
+            diff = priceOf(checkedAddon.getPrice()) - priceOf(addonSelected.getPrice());
         } else {
             // With no earlier addon the full price of the new one is the difference.
-            if (useExVAT) {
-                diff = checkedAddon.getPrice().getExVAT();
-            } else {
-                diff = checkedAddon.getPrice().getIncVAT();
-            }
+            diff = priceOf(checkedAddon.getPrice());
         }
         if (listener != null && diff != 0) {
             String oldCode = null;
@@ -192,6 +179,16 @@ public class BundleView extends LinearLayout {
             BundleOffer bundleOffer = (BundleOffer) bundleOffers.getChildAt(i);
             bundleOffer.checkAddon(addonSelected);
         }
+    }
+
+    /**
+     * The price in the chosen VAT mode; a row without a price, which bind allows, counts as free.
+     */
+    private int priceOf(Amount price) {
+        if (price == null) {
+            return 0;
+        }
+        return useExVAT ? price.getExVAT() : price.getIncVAT();
     }
 
     public void switchChanged(boolean isChecked, boolean hasChanged, int price, String addCode, String removeCode) {
