@@ -405,10 +405,9 @@ public class Optimizely {
      */
 
     public static void startOptimizelyWithAPIToken(@NonNull String APIToken, @NonNull Application application, @Nullable OptimizelyEventListener listener) {
-        // The listener is added after the start call returns, whereas startOptimizelyAsync adds it
-        // before starting.
-        sharedInstance().startOptimizelyInstance(APIToken, application, true);
+        // Added before starting, as in startOptimizelyAsync, so the listener gets the start result.
         addOptimizelyEventListener(listener);
+        sharedInstance().startOptimizelyInstance(APIToken, application, true);
     }
 
     /**
